@@ -1,0 +1,98 @@
+package com.telrelix.accompany.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.telrelix.accompany.R;
+import com.telrelix.accompany.event.DiseaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for multi-select need tags; each DiseaseBean carries its own selected flag, and getlists
+ * collects them.
+ */
+public class ItemNeedAdapter extends BaseAdapter {
+    private Context context;
+    private List<DiseaseBean> lists;
+    private int select = -1;
+
+    public ItemNeedAdapter(Context context, List<DiseaseBean> lists) {
+        this.context = context;
+        this.lists = lists;
+    }
+
+    public void refresh(List<DiseaseBean> lists) {
+        this.lists = lists;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return lists.size();
+    }
+
+    /**
+     * The result is a new list, so changing it does not change the adapter; the beans inside are
+     * shared.
+     */
+    public List<DiseaseBean> getlists() {
+        List<DiseaseBean> entities = new ArrayList<>();
+        for (int i = 0; i < lists.size(); i++) {
+            if (lists.get(i).isSelect()) {
+                entities.add(lists.get(i));
+            }
+        }
+        return entities;
+    }
+
+    /**
+     * Toggles, rather than sets, the selection, so calling it twice on the same index undoes the
+     * change.
+     */
+    public void setSelectItem(int select) {
+        boolean select0 = lists.get(select).isSelect();
+        lists.get(select).setSelect(!select0);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Background and colour are set in both branches so a reused row never keeps the selection
+        // look of another item.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_need_text, null);
+        }
+        TextView tv_txt = (TextView) convertView.findViewById(R.id.tv_txt);
+        tv_txt.setText(lists.get(position).getName());
+        if (lists.get(position).isSelect()) {
+            tv_txt.setBackgroundResource(R.drawable.background_take_order);
+            tv_txt.setTextColor(Color.parseColor("#FFFFFFFF"));
+        } else {
+            tv_txt.setBackgroundResource(R.drawable.background_take_no_order);
+            tv_txt.setTextColor(Color.parseColor("#5E6F8B"));
+
+        }
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.telrelix.accompany.fragment.order.accompanyOrder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telrelix.accompany.R;
+
+/**
+ * Binds each view field of the fragment to its view by id; every lookup is required, so a layout
+ * missing any id throws during binding.
+ */
+public class AccompanyWaitCancelFragment_ViewBinding implements Unbinder {
+    private AccompanyWaitCancelFragment target;
+
+    @UiThread
+    public AccompanyWaitCancelFragment_ViewBinding(AccompanyWaitCancelFragment target, View source) {
+        // The target is kept only so unbind can clear the same fields later.
+        this.target = target;
+
+        // Each call also checks the view's type, so an id bound to a different widget class fails
+        // here rather than on first use.
+        target.tv_service_time = Utils.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tv_service_time'", TextView.class);
+        target.tv_service_type = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tv_service_type'", TextView.class);
+        target.tv_demand = Utils.findRequiredViewAsType(source, R.id.tv_demand, "field 'tv_demand'", TextView.class);
+        target.tv_patientName = Utils.findRequiredViewAsType(source, R.id.tv_patientName, "field 'tv_patientName'", TextView.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.rl_time = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rl_time'", RelativeLayout.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tv_createTimeStr = Utils.findRequiredViewAsType(source, R.id.tv_createTimeStr, "field 'tv_createTimeStr'", TextView.class);
+        target.tv_orderNo = Utils.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tv_orderNo'", TextView.class);
+        target.tv_priceCent = Utils.findRequiredViewAsType(source, R.id.tv_priceCent, "field 'tv_priceCent'", TextView.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
+        target.tv_chaperoneAge = Utils.findRequiredViewAsType(source, R.id.tv_chaperoneAge, "field 'tv_chaperoneAge'", TextView.class);
+        target.tv_serviceNum = Utils.findRequiredViewAsType(source, R.id.tv_serviceNum, "field 'tv_serviceNum'", TextView.class);
+        target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    }
+
+    /**
+     * Clears every bound field so the fragment holds no views after its view is destroyed.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        AccompanyWaitCancelFragment target = this.target;
+        // Unbinding twice is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target reference is cleared first, so any later call hits the check above.
+        this.target = null;
+
+        // Only fields bound in the constructor are cleared; mOrderDetailsActivity stays as it is.
+        target.tv_service_time = null;
+        target.tv_service_type = null;
+        target.tv_demand = null;
+        target.tv_patientName = null;
+        target.tv_phone = null;
+        target.tv_address = null;
+        target.rl_time = null;
+        target.tv_time = null;
+        target.tv_createTimeStr = null;
+        target.tv_orderNo = null;
+        target.tv_priceCent = null;
+        target.iv_head = null;
+        target.tv_name = null;
+        target.tv_sex = null;
+        target.tv_chaperoneAge = null;
+        target.tv_serviceNum = null;
+        target.tv_score = null;
+    }
+}
