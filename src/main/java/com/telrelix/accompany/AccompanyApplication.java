@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Application entry point, which owns the process-wide singleton and the third-party SDK setup.
- * Only light setup runs in onCreate; the SDKs wait until init() is called.
+ * onCreate does the light setup first and then init(), once per process.
  */
 public class AccompanyApplication extends MultiDexApplication {
     private static AccompanyApplication instance;
@@ -87,12 +87,13 @@ public class AccompanyApplication extends MultiDexApplication {
         instance = this;
         RetofitManager.init(this);
         DialogSetting();
+        init();
     }
 
 
     /**
-     * Not called from onCreate. The map privacy flags are set before anything else here, so they
-     * are in place before any map use follows.
+     * Called at the end of onCreate. The map privacy flags are set before anything else here, so
+     * they are in place before any map use follows.
      */
     public void init() {
         MapsInitializer.updatePrivacyShow(this, true, true);

@@ -399,11 +399,8 @@ public class MyFragment extends Fragment {
                             if (object.has("patientCouponKey")){
 
                                 JSONArray array = object.getJSONArray("patientCouponKey");
-                                // Passes the coupon array to the other fragment through its static
-                                // Instance. If that fragment has not been created, this throws.
-                                // The throw is caught below, so setUi and the two follow-up
-                                // requests are then skipped.
-                                NewHomeFragment.Instance.setSecurities(array);
+                                // Passes the coupon array to the home tab through its static Instance.
+                                HomeFragment.Instance.setSecurities(array);
                             }
                             setUi(object1);
                             getPatientMemberAttribute();

@@ -50,7 +50,7 @@ import com.telrelix.accompany.activity.FastInputOrder.FastInputReplaceOrderActiv
 import com.telrelix.accompany.activity.FastInputOrder.FastInputSendMedicineActivity;
 import com.telrelix.accompany.activity.FastInputOrder.FastInputSendOrderActivity;
 import com.telrelix.accompany.activity.FastInputOrder.FastServiceTypeActivity;
-import com.telrelix.accompany.activity.HospitalListActivity;
+import com.telrelix.accompany.activity.SelectHospitalActivity;
 import com.telrelix.accompany.activity.LoginActivity;
 import com.telrelix.accompany.activity.NewsListActivity;
 import com.telrelix.accompany.activity.SelectAccompanyTypeActivity;
@@ -1048,7 +1048,7 @@ public class NewHomeFragment extends BaseFragment {
                 customerServicePhone();
                 break;
             case R.id.tv_all:
-                intent = new Intent(getActivity(), HospitalListActivity.class);
+                intent = new Intent(getActivity(), SelectHospitalActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_news_all:

@@ -67,7 +67,9 @@ public void removeListener(){
     public RetrofitService privateDateService() {
         OkHttpClient client = getUnsafeOkHttpClient();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://accompany.example/aonline/")
+                // The setting accompany.baseUrl points the app at another server; the default is
+                // the app's own.
+                .baseUrl(System.getProperty("accompany.baseUrl", "https://accompany.example/aonline/"))
                 .client(client)
                 .build();
         //创建网络请求接口实例

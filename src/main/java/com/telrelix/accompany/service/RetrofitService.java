@@ -30,7 +30,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("system!uploadFile")
-    Call<ResponseBody> uploadFile(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> uploadFile(@FieldMap Map<String, Object> examples);
     /*
         {
                "key":"AppInfo",
@@ -95,7 +95,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("aliPay!appPay")
-    Call<ResponseBody> alipay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> alipay(@FieldMap Map<String, Object> examples);
     /*
          {
                "patientid": "id",
@@ -105,7 +105,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("wechatPay!appPay")
-    Call<ResponseBody> wechatPay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> wechatPay(@FieldMap Map<String, Object> examples);
     /*
          {
                "patientid": "id",
@@ -119,7 +119,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("aliPay!appOrderChaperonePay")
-    Call<ResponseBody> aliPayOrderChaperonePay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> aliPayOrderChaperonePay(@FieldMap Map<String, Object> examples);
     /*
          {
                "patientid": "id",
@@ -133,7 +133,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("wechatPay!appOrderChaperonePay")
-    Call<ResponseBody> wechatPayOrderChaperonePay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> wechatPayOrderChaperonePay(@FieldMap Map<String, Object> examples);
 
 //    通讯
     /*
@@ -145,7 +145,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("rongYun!getToken")
-    Call<ResponseBody> getRongYunToken(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getRongYunToken(@FieldMap Map<String, Object> examples);
 
     /**
      * The name describes how the caller uses the result, not the path. The request itself only
@@ -161,7 +161,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!completeOrder")
-    Call<ResponseBody> completeOrder(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> completeOrder(@FieldMap Map<String, Object> examples);
 
     /**
      * The parent id is passed inside the map, not as a separate argument. Callers choose which
@@ -169,7 +169,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("sysDictionaries!getDictionaresByParentId")
-    Call<ResponseBody> getDictionaresByParentId(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getDictionaresByParentId(@FieldMap Map<String, Object> examples);
 
     /**
      * The map is form-encoded as is. Keys must match the names the server reads, because Retrofit
@@ -177,7 +177,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!goOrderComment")
-    Call<ResponseBody> goOrderComment(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> goOrderComment(@FieldMap Map<String, Object> examples);
 
     @POST("field!getPickUpResultsTypeSet")
     Call<ResponseBody> getPickUpResultsTypeSet();
@@ -210,7 +210,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientMemberCoupon!patientMemberCouponPage")
-    Call<ResponseBody> patientMemberCouponPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> patientMemberCouponPage(@FieldMap Map<String, Object> examples);
     /*
         {
            "version":"1",
@@ -229,7 +229,7 @@ public interface RetrofitService {
 //    {"patientid":"","phone":"","version":"1.0"}
     @FormUrlEncoded
     @POST("agencyCustomerServiceTelephone!customerServicePhone")
-    Call<ResponseBody> customerServicePhone(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> customerServicePhone(@FieldMap Map<String, Object> examples);
     /*
         {
            "patientid":"",
@@ -256,7 +256,7 @@ public interface RetrofitService {
  */
     @FormUrlEncoded
     @POST("patient!patientPage")
-    Call<ResponseBody> patientPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> patientPage(@FieldMap Map<String, Object> examples);
 
     /**
      * Retrofit sends map entries in the map's iteration order. Using a LinkedHashMap keeps the
@@ -277,7 +277,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientUsualAddress!deletePatientUsualAddress")
-    Call<ResponseBody> deletePatientUsualAddress(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> deletePatientUsualAddress(@FieldMap Map<String, Object> examples);
 
     /*
          {
@@ -298,7 +298,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientUsualAddress!getPatientUsualAddressPage")
-    Call<ResponseBody> getPatientUsualAddressPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getPatientUsualAddressPage(@FieldMap Map<String, Object> examples);
     /*
         {
            "patientid": "",
@@ -332,7 +332,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientMemberWithdrawLog!patientWithDrawPage")
-    Call<ResponseBody> withDrawPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> withDrawPage(@FieldMap Map<String, Object> examples);
 
     /**
      * This posts to the same path as withDraw above, so both methods send the same request for the
@@ -348,7 +348,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientMemberWithdrawLog!patientWithDrawPage")
-    Call<ResponseBody> patientWithDrawPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> patientWithDrawPage(@FieldMap Map<String, Object> examples);
     /*
             {
                "patientid": "",
@@ -357,7 +357,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("hospitalServiceType!getServiceCategoryPage")
-    Call<ResponseBody> getServiceCategoryPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getServiceCategoryPage(@FieldMap Map<String, Object> examples);
 
 
     /*
@@ -368,17 +368,17 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("hospitalAbteilung!getHospitalAbteilungPage")
-    Call<ResponseBody> getHospitalAbteilungPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalAbteilungPage(@FieldMap Map<String, Object> examples);
 
     // 首页数据
     @FormUrlEncoded
     @POST("hospital!getAPPMain")
-    Call<ResponseBody> getHomeData(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHomeData(@FieldMap Map<String, Object> examples);
 
 //    {"patientid":"","version":"1.0"}
     @FormUrlEncoded
     @POST("hospital!getHospitalSet")
-    Call<ResponseBody> getHospitalSet(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalSet(@FieldMap Map<String, Object> examples);
 
     /*
      {
@@ -390,7 +390,7 @@ public interface RetrofitService {
             */
     @FormUrlEncoded
     @POST("hospital!getHospitalSelect")
-    Call<ResponseBody> getHospitalSelect(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalSelect(@FieldMap Map<String, Object> examples);
 
     /*
         *         {
@@ -403,7 +403,7 @@ public interface RetrofitService {
             */
     @FormUrlEncoded
     @POST("hospital!getHospitalPage")
-    Call<ResponseBody> getHospitalPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalPage(@FieldMap Map<String, Object> examples);
 
     /*
 *         {
@@ -417,7 +417,7 @@ public interface RetrofitService {
     */
     @FormUrlEncoded
     @POST("hospital!getHospitalById")
-    Call<ResponseBody> getHospitalInfo(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalInfo(@FieldMap Map<String, Object> examples);
 
     /*
         * {
@@ -457,7 +457,7 @@ public interface RetrofitService {
     * */
     @FormUrlEncoded
     @POST("buyOrder!createOrder")
-    Call<ResponseBody> createOrder(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> createOrder(@FieldMap Map<String, Object> examples);
     /*
     *{
 "patientid": "402880e469ca226f0169ca228b5e0001",
@@ -466,7 +466,7 @@ public interface RetrofitService {
     * */
     @FormUrlEncoded
     @POST("buyOrder!createOrderChaperone")
-    Call<ResponseBody> createOrderChaperone(@FieldMap Map<String, String> examples); //陪诊
+    Call<ResponseBody> createOrderChaperone(@FieldMap Map<String, Object> examples); //陪诊
 
 
     /**
@@ -475,7 +475,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderPickUpResults")
-    Call<ResponseBody> createOrderPickUpResults(@FieldMap Map<String, String> examples); //代取结果
+    Call<ResponseBody> createOrderPickUpResults(@FieldMap Map<String, Object> examples); //代取结果
 
     /*
     *{
@@ -486,7 +486,7 @@ public interface RetrofitService {
     * */
     @FormUrlEncoded
     @POST("buyOrder!createOrderMedicine")
-    Call<ResponseBody> createOrderMedicine(@FieldMap Map<String, String> examples); //代购药
+    Call<ResponseBody> createOrderMedicine(@FieldMap Map<String, Object> examples); //代购药
 
     /**
      * Values are typed String. Numbers and flags must be converted to text before they are put
@@ -494,21 +494,21 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderErrand")
-    Call<ResponseBody> createOrderErrand(@FieldMap Map<String, String> examples); //代办事
+    Call<ResponseBody> createOrderErrand(@FieldMap Map<String, Object> examples); //代办事
     /**
      * An empty map still sends a valid form request with no fields. The server then receives no
      * patientid or version.
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderEnquiryDiagnosis")
-    Call<ResponseBody> createOrderEnquiryDiagnosis(@FieldMap Map<String, String> examples); //长期咨询
+    Call<ResponseBody> createOrderEnquiryDiagnosis(@FieldMap Map<String, Object> examples); //长期咨询
     /**
      * The price shown to the user comes from orderComboService!getComboServicePrice. This call
      * only submits the order fields it is given.
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderComboService")
-    Call<ResponseBody> createOrderComboService(@FieldMap Map<String, String> examples); //套餐服务
+    Call<ResponseBody> createOrderComboService(@FieldMap Map<String, Object> examples); //套餐服务
 
     /**
      * This creates an order. Retrying after a timeout may post the same form twice, because the
@@ -516,14 +516,14 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderMedicalRecordHome")
-    Call<ResponseBody> createOrderMedicalRecordHome(@FieldMap Map<String, String> examples); //送病历上门
+    Call<ResponseBody> createOrderMedicalRecordHome(@FieldMap Map<String, Object> examples); //送病历上门
     /**
      * Like its neighbours, this gets the raw body back. An order number, if one is returned, must
      * be read from that body by the caller.
      */
     @FormUrlEncoded
     @POST("buyOrder!createOrderInsure")
-    Call<ResponseBody> createOrderInsure(@FieldMap Map<String, String> examples); //保险
+    Call<ResponseBody> createOrderInsure(@FieldMap Map<String, Object> examples); //保险
     /*
     {
    "orderNo":"sld4q654654",
@@ -532,7 +532,7 @@ public interface RetrofitService {
     * */
     @FormUrlEncoded
     @POST("buyOrder!cancelPay")
-    Call<ResponseBody> cancelPay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> cancelPay(@FieldMap Map<String, Object> examples);
 
     /**
      * Payment is started through patientOrder here. This is separate from the aliPay and wechatPay
@@ -540,7 +540,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!startOrderPay")
-    Call<ResponseBody> startOrderPay(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> startOrderPay(@FieldMap Map<String, Object> examples);
     /*
      *{
     "patientid": "4028808c6e050802016e050e9c650000",
@@ -551,7 +551,7 @@ public interface RetrofitService {
      * */
     @FormUrlEncoded
     @POST("patientOrder!cancelOrder")
-    Call<ResponseBody> cancelOrder(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> cancelOrder(@FieldMap Map<String, Object> examples);
 
     /*
      *{
@@ -583,7 +583,7 @@ public interface RetrofitService {
      * */
     @FormUrlEncoded
     @POST("patientOrder!buyOrderPage")
-    Call<ResponseBody> buyOrderPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> buyOrderPage(@FieldMap Map<String, Object> examples);
 
 
     /*
@@ -660,7 +660,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("agencyManage!agencyManage")
-    Call<ResponseBody> agencyManage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> agencyManage(@FieldMap Map<String, Object> examples);
 
     /**
      * This takes no arguments, so the request always posts an empty body.
@@ -711,7 +711,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("chaperoneMember!chaperoneMemberPage")
-    Call<ResponseBody> chaperoneMemberPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> chaperoneMemberPage(@FieldMap Map<String, Object> examples);
     /*
      *         {
      * 	     "version": "1.0"
@@ -745,7 +745,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!orderComment")
-    Call<ResponseBody> orderComment(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> orderComment(@FieldMap Map<String, Object> examples);
 
 
     /*
@@ -758,7 +758,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!orderTaskSet")
-    Call<ResponseBody> orderTaskSet(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> orderTaskSet(@FieldMap Map<String, Object> examples);
 
 
     /*
@@ -783,7 +783,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientMemberExtend!applyExtensionAgent")
-    Call<ResponseBody> applyExtensionAgent(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> applyExtensionAgent(@FieldMap Map<String, Object> examples);
 
 
     /*
@@ -796,7 +796,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("extensionAgentConsent!extensionAgentConsent")
-    Call<ResponseBody> extensionAgentConsent(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> extensionAgentConsent(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -809,7 +809,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!refundOrder")
-    Call<ResponseBody> refundOrder(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> refundOrder(@FieldMap Map<String, Object> examples);
     /*
     {
     "orderNo": ""
@@ -821,7 +821,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!refundRegular")
-    Call<ResponseBody> refundRegular(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> refundRegular(@FieldMap Map<String, Object> examples);
     /*
     {
     "orderNo": ""
@@ -831,7 +831,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientOrder!cancelOrderChaperone")
-    Call<ResponseBody> cancelOrderChaperone(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> cancelOrderChaperone(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -842,7 +842,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patientShareMember!patientShareMemberPage")
-    Call<ResponseBody> patientShareMemberPage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> patientShareMemberPage(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -853,7 +853,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("systemTips!systemTips")
-    Call<ResponseBody> systemTips(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> systemTips(@FieldMap Map<String, Object> examples);
     /*
     {
     "orderNo": ""
@@ -874,7 +874,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("orderComboService!getComboServicePrice")
-    Call<ResponseBody> getComboServicePrice(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getComboServicePrice(@FieldMap Map<String, Object> examples);
     /*
     {
     "orderNo": ""
@@ -910,7 +910,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("hospitalServiceCombo!getHospitalServiceCombo")
-    Call<ResponseBody> getHospitalServiceCombo(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> getHospitalServiceCombo(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -919,7 +919,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patient!addPatient")
-    Call<ResponseBody> addPatient(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> addPatient(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -928,7 +928,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patient!delPatient")
-    Call<ResponseBody> delPatient(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> delPatient(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -937,7 +937,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("chaperoneNature!getChaperoneNatureSet")
-    Call<ResponseBody> getChaperoneNatureSet(@FieldMap Map<String, String> examples);//返回：[{"nature":"1", "natureName":"女性",}{"nature":"2", "natureName":"男",}]
+    Call<ResponseBody> getChaperoneNatureSet(@FieldMap Map<String, Object> examples);//返回：[{"nature":"1", "natureName":"女性",}{"nature":"2", "natureName":"男",}]
     /**
      * This posts an empty body and returns the set raw. The parameterless field!get...Set calls
      * above return their sets the same way.
@@ -964,7 +964,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("articleManage!articlePage")
-    Call<ResponseBody> articlePage(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> articlePage(@FieldMap Map<String, Object> examples);
 
     /**
      * A coupon conversion is a state change on the server. Calling it twice with the same map
@@ -986,7 +986,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("buyOrder!repeatOrderChaperone")
-    Call<ResponseBody> repeatOrderChaperone(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> repeatOrderChaperone(@FieldMap Map<String, Object> examples);
     /*
     {
   "version": 1.0
@@ -1012,7 +1012,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("hospitalServiceType!hospitalServiceTypeById")
-    Call<ResponseBody> hospitalServiceTypeById(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> hospitalServiceTypeById(@FieldMap Map<String, Object> examples);
 
     /*
     {
@@ -1022,7 +1022,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("patient!bindPlatform")
-    Call<ResponseBody> bindPlatform(@FieldMap Map<String, String> examples);
+    Call<ResponseBody> bindPlatform(@FieldMap Map<String, Object> examples);
 
     /*
     {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.andreabaccega.widget.FormEditText;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.elvishew.xlog.XLog;
 import com.telrelix.accompany.R;
@@ -240,7 +241,7 @@ private void showHospitalnameList() {
                     if (request) {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray array = jsonObject.getJSONArray("body");
-                        List<Object> lists = new ArrayList<>();
+                        List<HospitalInfoBena> lists = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject1 = array.getJSONObject(i);
                             String name = jsonObject1.getString("hospitalName");
@@ -433,7 +434,7 @@ private void showHospitalnameList() {
 //                        子类型列表
                         View view = View.inflate(FastInputSendOrderActivity.this, R.layout.layout_goods, null);
                         GridView gview = view.findViewById(R.id.gview);
-                        List<Object> lists = new ArrayList<>();
+                        List<GoodsBean> lists = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject1 = array.getJSONObject(i);
                             int id = jsonObject1.getInt("id");
@@ -523,7 +524,7 @@ private void showHospitalnameList() {
             e.printStackTrace();
         }
 
-        TimePickerBuilder pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String currenttime = formatter.format(date);

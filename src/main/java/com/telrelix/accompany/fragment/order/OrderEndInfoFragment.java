@@ -97,6 +97,8 @@ public class OrderEndInfoFragment extends Fragment {
     TextView tv_patient_TimeStr;
     @BindView(R.id.tv_doctorName)
     TextView tv_doctorName;
+    @BindView(R.id.tv_text)
+    TextView tv_text;
     @BindView(R.id.tv_message)
     TextView tv_message;
     @BindView(R.id.tv_evaluate)

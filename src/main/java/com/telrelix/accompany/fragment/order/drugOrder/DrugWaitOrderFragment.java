@@ -204,7 +204,7 @@ public class DrugWaitOrderFragment extends Fragment {
 
                         // The order id comes from the activity's static instance at the moment of
                         // confirmation, not from when this view was built.
-                        Map<String, String> params = new HashMap<>();
+                        Map<String, Object> params = new HashMap<>();
                         params.put("signature", Constants.signature);
                         params.put("buyOrderId", OrderDetailsActivity.instance.id);
 
