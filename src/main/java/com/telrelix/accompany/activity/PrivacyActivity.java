@@ -3,6 +3,7 @@ package com.telrelix.accompany.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,14 +28,28 @@ public class PrivacyActivity extends NoTtileActivity {
     @BindView(R.id.web_view)
     WebView web_view;
 
+    /**
+     * Extra "type": 0 (or absent) the protocol page of getProtocol, 1 the user agreement, 2 the
+     * privacy policy (SetActivity's entries).
+     */
+    int type;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         ButterKnife.bind(this);
+        type = getIntent().getIntExtra("type", 0);
         // The WebView stays blank until the response arrives; a failed or non-200 call leaves it
         // blank with no message.
-        privacyPolicy();
+        if (type == 0) {
+            privacyPolicy();
+        } else {
+            if (type == 1) {
+                ((TextView) findViewById(R.id.tv_title)).setText("用户协议");
+            }
+            document();
+        }
     }
 
     @OnClick({R.id.fl_cancel})
@@ -69,6 +84,33 @@ public class PrivacyActivity extends NoTtileActivity {
                     XLog.tag("buyOrderPage").i("e:"+e.getMessage());
                 }
             }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Shows body.content of userAgreement (type 1) or privacyPolicy (type 2) as text.
+     */
+    private void document() {
+        Call<ResponseBody> call = type == 1 ? RetofitManager.mRetrofitService.userAgreement()
+                : RetofitManager.mRetrofitService.privacyPolicy();
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    if (response.code() == 200) {
+                        String result = response.body().string();
+                        XLog.tag("buyOrderPage").i("result:" + result);
+                        String content = new JSONObject(result).getJSONObject("body").getString("content");
+                        web_view.loadDataWithBaseURL(null, content, "text/plain", "utf-8", null);
+                    }
+                } catch (Exception e) {
+                    XLog.tag("buyOrderPage").i("e:" + e.getMessage());
+                }
+            }
+
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
