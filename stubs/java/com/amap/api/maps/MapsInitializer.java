@@ -1,4 +1,4 @@
-// Stand-in for AMap's MapsInitializer (the map SDK, not served by any registry, not rebuilt): a plain stand-in; it hands the privacy flags on to the served AMap location and search classes.
+// Stand-in for AMap's MapsInitializer (the map SDK, not served by any registry, not rebuilt): a plain stand-in; it hands the privacy flags on to the AMap location and search stand-ins beside it.
 package com.amap.api.maps;
 
 import android.content.Context;
