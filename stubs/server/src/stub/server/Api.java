@@ -788,6 +788,8 @@ final class Api {
                     out.add(map("id", id(o), "buyOrderId", id(o), "orderNo", o.get("orderNo"), "serviceName", o.get("serviceName"),
                             "customerType", type, "shareNickName", x.get("nickName"), "shareHeadImg", x.get("headImg"),
                             "actualFee", fee, "actualFeeCent", yuan(fee), "brokerage", brokerage, "brokerageCent", yuan(brokerage),
+                            "buyOrderName", o.get("serviceName"), "buyOrderBrokerageFee", brokerage,
+                            "buyOrderBrokerageFeeCent", yuan(brokerage),
                             "createTimeStr", second(l(o, "payCompleteTime"))));
                 }
             }
@@ -909,7 +911,7 @@ final class Api {
     private Object delPatient(Req r) {
         Map<String, Object> m = member(r);
         int removed = 0;
-        for (String part : r.need("ids").split(",")) {
+        for (String part : r.need("ids").split("[,#]")) {
             Map<String, Object> p = part.trim().matches("\\d+") ? patients.get(Integer.parseInt(part.trim())) : null;
             if (p != null && i(p, "memberId") == id(m)) {
                 patients.remove(id(p));
@@ -959,7 +961,7 @@ final class Api {
     private Object deleteAddress(Req r) {
         Map<String, Object> m = member(r);
         int removed = 0;
-        for (String part : r.need("usualAddressIds").split(",")) {
+        for (String part : r.need("usualAddressIds").split("[,#]")) {
             Map<String, Object> a = part.trim().matches("\\d+") ? addresses.get(Integer.parseInt(part.trim())) : null;
             if (a != null && i(a, "memberId") == id(m)) {
                 addresses.remove(id(a));
