@@ -1601,6 +1601,7 @@ final class Api {
                 "payState", sub.get("payState"), "refundState", sub.get("refundState"), "serviceDay", sub.get("serviceDay"),
                 "serviceStartTimeStr", minute(l(sub, "serviceStartTime")), "serviceEndTimeStr", minute(l(sub, "serviceEndTime")),
                 "price", sub.get("price"), "priceCent", yuan(l(sub, "price")), "actualFeeCent", yuan(l(sub, "price")),
+                "totalFeeCent", yuan(l(sub, "price")), "patientName", s(obj(o.get("patient")), "name"),
                 "paySurplusTime", i(sub, "state") == 0 && !paid(sub) ? Math.max(0, (l(sub, "payDeadline") - now()) / 1000) : 0,
                 "linkPhone", s(f, "linkPhone"), "linkName", s(f, "linkName"),
                 "abteilungName", (dept[1] + " " + dept[0]).trim(), "seatNumber", s(f, "seatNumber"),
@@ -1695,12 +1696,11 @@ final class Api {
         }
         if (o.get("registration") != null) b.put("orderRegistrationKey", o.get("registration"));
         if (i(o, "serviceCategory") == 1) {
-            b.put("orderChaperoneKey", each(list(o.get("subOrders")), sub -> subItem(o, sub)));
-            if (st != null) {
-                Map<String, Object> item = staffItem(st);
-                item.put("phone", st.get("phone"));
-                b.put("chaperoneMemberKey", item);
-            }
+            // AccompanyOrderDetailsActivity reads the sub-orders newest first and the chosen chaperone.
+            List<Map<String, Object>> subs = each(list(o.get("subOrders")), sub -> subItem(o, sub));
+            Collections.reverse(subs);
+            b.put("orderChaperoneBuySonSet", subs);
+            if (st != null) b.put("orderChaperoneMemberKey", staffItem(st));
         }
         return b;
     }
