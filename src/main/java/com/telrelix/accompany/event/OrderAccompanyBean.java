@@ -1,20 +1,20 @@
 package com.telrelix.accompany.event;
 
 /**
- * The escort assigned to an order. Without an escort the fields stay unset (null texts, sex 0).
+ * The escort assigned to an order. Without an escort the texts stay empty, as the order screens compare them with "", and sex 0.
  */
 public class OrderAccompanyBean {
-    String headImg;
-    String nickName;
+    String headImg = "";
+    String nickName = "";
     /**
      * 评分
      */
-    String overallMeritStr;
+    String overallMeritStr = "";
     /**
      * 1 男，其他为女，0 未知
      */
     int sex;
-    String phone;
+    String phone = "";
 
     public String getHeadImg() {
         return headImg;
