@@ -1,6 +1,8 @@
 package com.telrelix.accompany;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -24,11 +27,16 @@ import com.telrelix.accompany.activity.FastInputOrder.FastInputCaseOrderActivity
 import com.telrelix.accompany.activity.FastInputOrder.FastInputFamilyOrderActivity;
 import com.telrelix.accompany.activity.FastInputOrder.FastInputSendMedicineActivity;
 import com.telrelix.accompany.activity.ListListActivity;
+import com.telrelix.accompany.activity.accompany.AccompanyMoneyActivity;
+import com.telrelix.accompany.activity.accompany.AccompanyServiceTypeActivity;
+import com.telrelix.accompany.activity.accompany.GeneralInputOrderActivity;
+import com.telrelix.accompany.activity.accompany.personnelListActivity;
 import com.telrelix.accompany.activity.MainActivity;
 import com.telrelix.accompany.activity.MoneyActivity;
 import com.telrelix.accompany.activity.OrderDetailsActivity;
 import com.telrelix.accompany.activity.SelectAddressActivity;
 import com.telrelix.accompany.activity.SelectPatientActivity;
+import com.telrelix.accompany.event.Constants;
 import com.telrelix.accompany.fragment.HomeFragment;
 
 import java.io.File;
@@ -44,7 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 medical-record copies, J9 family-doctor packages, J11 medicine delivery: home grid → form → details and pay. */
+/** J8 medical-record copies, J9 family-doctor packages, J11 medicine delivery, J13 chaperone booking: home → form → pay. */
 public class HomeServiceOrderTest extends AppTest {
     private static final byte[] JPEG = {-1, -40, -1, -32, 0, 16, 'J', 'F', 'I', 'F', 0, -1, -39};
 
@@ -89,6 +97,7 @@ public class HomeServiceOrderTest extends AppTest {
         for (String shotOf : new String[]{"identityCardFront", "identityCardSide", "hospitalizationInvoice"}) {
             assertTrue(fields.getString(shotOf).matches("upload/5/\\w+\\.jpg"));
         }
+        assertEquals(new String(JPEG, UTF_8), call("files/" + fields.getString("hospitalizationInvoice")));
         assertTrue(details.contains("住院号 | ZY2024001") && details.contains("医保报销:2份") && details.contains("收件人 | 张三"));
     }
 
@@ -135,20 +144,112 @@ public class HomeServiceOrderTest extends AppTest {
         JSONObject fields = o.getJSONObject("fields");
         assertEquals("1 阿莫西林胶囊 饭后服用 1", fields.getString("medicineType") + " " + fields.getString("medicineName")
                 + " " + fields.getString("remark") + " " + fields.getString("patientUsualAddressId"));
-        assertTrue(fields.getString("medicineRecipe").matches("upload/5/\\w+\\.jpg"));
+        assertEquals(new String(JPEG, UTF_8), call("files/" + fields.getString("medicineRecipe")));
         assertTrue(fields.getLong("expectTime") > 0);
         assertTrue(details, details.contains("阿莫西林胶囊") && details.contains("处方药"));
+    }
+
+    @Test
+    public void chaperoneBooking() throws Exception {
+        MainActivity main = home();
+        tap(main, R.id.ll_chaperonage);
+        AccompanyServiceTypeActivity types = next(main, AccompanyServiceTypeActivity.class);
+        row(types.findViewById(R.id.recycleview), "普通陪护");
+        personnelListActivity carers = next(types, personnelListActivity.class);
+        RecyclerView people = carers.findViewById(R.id.recycleview);
+        until(() -> people.getAdapter().getItemCount() == 4);
+        tap(carers, R.id.ll_sex);
+        row(carers.findViewById(R.id.rl_view), "女");
+        until(() -> people.getAdapter().getItemCount() == 3);
+        tap(carers, R.id.ll_age);
+        row(carers.findViewById(R.id.rl_view), "40-49岁");
+        until(() -> people.getAdapter().getItemCount() == 1);
+        row(people, "刘秀英");
+        GeneralInputOrderActivity f = next(carers, GeneralInputOrderActivity.class);
+        GridView diseases = f.findViewById(R.id.gv_view);
+        waitFor(() -> diseases.getCount() == 5);
+        hospital(f, "西安市仁和医院");
+        patient(f);
+        department(f);
+        diseases.performItemClick(null, 1, 1);
+        ((GridView) f.findViewById(R.id.gv_view1)).performItemClick(null, 0, 0);
+        tap(f, R.id.take2);
+        ((EditText) f.findViewById(R.id.et_bed)).setText("12床");
+        ((EditText) f.findViewById(R.id.et_phone)).setText("13900001111");
+        ((EditText) f.findViewById(R.id.et_text)).setText("夜间陪护");
+        tap(f, R.id.rl_time);
+        clickText(dialog().getWindow().getDecorView(), "确定");
+        tap(f, R.id.iv_add);
+        terms(f);
+        waitFor(() -> f.isFinishing() && carers.isFinishing() && types.isFinishing());
+        AccompanyMoneyActivity pay = next(f, AccompanyMoneyActivity.class);
+        JSONObject o = order(pay.getIntent().getIntExtra("id", 0));
+        JSONObject fields = o.getJSONObject("fields");
+        assertEquals("6 张三 1 11 0", o.getInt("serviceType") + " " + o.getJSONObject("patient").getString("name") + " "
+                + o.getInt("hospitalId") + " " + o.getInt("accompanyId") + " " + o.getInt("payState"));
+        assertEquals("1:12#3:32#2:21 1101 12床 2 13900001111 夜间陪护", fields.getString("serviceChaperone") + " "
+                + fields.getString("abteilungId") + " " + fields.getString("seatNumber") + " " + fields.getString("serviceDay")
+                + " " + fields.getString("linkPhone") + " " + fields.getString("orderDescribe"));
+        assertEquals(o.getJSONArray("subOrders").getJSONObject(0).getInt("id"), pay.getIntent().getIntExtra("buyOrderId", 0));
+        waitFor(() -> screen(pay).contains("实付： | ¥396.00"));
+    }
+
+    @Test
+    public void prescriptionPhotoIsOnlyForPrescriptionDrugsAndCanBeCancelledPreviewedOrDeleted() throws Exception {
+        FastInputSendMedicineActivity f = cell(home(), "线上送药", FastInputSendMedicineActivity.class);
+        View section = f.findViewById(R.id.ll_prescription);
+        tap(f, R.id.rl_goods);
+        menu("非处方药");
+        assertEquals(View.GONE, section.getVisibility());
+        tap(f, R.id.rl_goods);
+        menu("处方药");
+        assertEquals(View.VISIBLE, section.getVisibility());
+        tap(f, R.id.iv_prescription);
+        menu("图库上传");
+        shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        tap(f, R.id.iv_prescription);
+        menu("图库上传");
+        File photo = new File(f.getCacheDir(), "recipe.jpg");
+        Files.write(photo.toPath(), JPEG);
+        shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> f.findViewById(R.id.iv_delte).getVisibility() == View.VISIBLE);
+        tap(f, R.id.iv_prescription);
+        assertTrue(dialog().findViewById(R.id.iv_code) != null);
+        dialog().dismiss();
+        tap(f, R.id.iv_delte);
+        assertEquals(View.INVISIBLE, f.findViewById(R.id.iv_delte).getVisibility());
+        tap(f, R.id.iv_prescription);
+        menu("拍照上传");
+    }
+
+    @Test
+    public void chaperoneRefusedForABookedCarerAndInACityWithoutIt() throws Exception {
+        MainActivity main = home();
+        tap(main, R.id.ll_chaperonage);
+        AccompanyServiceTypeActivity types = next(main, AccompanyServiceTypeActivity.class);
+        row(types.findViewById(R.id.recycleview), "普通陪护");
+        personnelListActivity carers = next(types, personnelListActivity.class);
+        RecyclerView people = carers.findViewById(R.id.recycleview);
+        until(() -> people.getAdapter().getItemCount() == 4);
+        tap(carers, R.id.ll_age);
+        row(carers.findViewById(R.id.rl_view), "50-59岁");
+        until(() -> people.getAdapter().getItemCount() == 2);
+        row(people, "孙桂兰");
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("陪护员已被预约，暂时无法预约"));
+        assertNull(shadowOf(carers).getNextStartedActivity());
+        HomeFragment.Instance.agencyManage(107.237743, 34.363184, "宝鸡市");
+        waitFor(() -> Constants.chaperoneAgencyId == 6);
+        tap(main, R.id.ll_chaperonage);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("当前城市暂时未开通陪护服务"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private String details;
 
     /** Ticks the terms, waits out their countdown, orders; checks the stored order and the pay screen. */
     private JSONObject submit(Activity f, int type, String amount) throws Exception {
-        tap(f, R.id.iv_select);
-        waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).toString().contains("请仔细阅读"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        clickText(dialog().getWindow().getDecorView(), "我已阅读");
-        tap(f, R.id.ll_orders);
+        terms(f);
         waitFor(f::isFinishing);
         MoneyActivity pay = next(f, MoneyActivity.class);
         OrderDetailsActivity d = next(f, OrderDetailsActivity.class);
@@ -161,6 +262,14 @@ public class HomeServiceOrderTest extends AppTest {
         assertTrue(details, details.contains("等待付款") && details.contains("西安市仁和医院") && details.contains("张三"));
         waitFor(() -> screen(pay).contains("实付： | ¥" + amount));
         return o;
+    }
+
+    private static void terms(Activity f) {
+        tap(f, R.id.iv_select);
+        waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog().getWindow().getDecorView()).toString().contains("请仔细阅读"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        clickText(dialog().getWindow().getDecorView(), "我已阅读");
+        tap(f, R.id.ll_orders);
     }
 
     private static MainActivity home() throws Exception {
@@ -200,20 +309,26 @@ public class HomeServiceOrderTest extends AppTest {
         });
     }
 
-    private static void firstRow(Activity a) {
-        RecyclerView list = a.findViewById(R.id.recycleview);
-        until(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+    private static void row(RecyclerView list, String word) {
+        until(() -> rowOf(list, word) != null);
+        rowOf(list, word).performClick();
+    }
+
+    private static View rowOf(RecyclerView list, String word) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).toString().contains(word)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static void patient(Activity f) {
         tap(f, R.id.rl_name);
-        firstRow(next(f, SelectPatientActivity.class));
+        row(next(f, SelectPatientActivity.class).findViewById(R.id.recycleview), "张三");
     }
 
     private static void address(Activity f) {
         tap(f, R.id.rl_address);
-        firstRow(next(f, SelectAddressActivity.class));
+        row(next(f, SelectAddressActivity.class).findViewById(R.id.recycleview), "陕西省西安市雁塔区科技路10号");
     }
 
     private static void hospital(Activity f, String name) {
