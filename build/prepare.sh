@@ -18,7 +18,7 @@ for a in $T/aar/*.aar; do
   S="$S -S $d/res"; X="$X:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
 mkdir -p $T/generated-sources/r $T/generated-test-resources/com/android/tools
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_ --extra-packages ${X#:}
 rm -f $T/generated-sources/r/com/telrelix/accompany/Manifest.java   # the app keeps its own Manifest.java
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<P

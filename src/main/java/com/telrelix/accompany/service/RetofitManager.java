@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,6 +73,9 @@ public void removeListener(){
                 // the app's own.
                 .baseUrl(System.getProperty("accompany.baseUrl", "https://accompany.example/aonline/"))
                 .client(client)
+                // Retrofit answers on the main thread by itself only on Android's VM; the host's
+                // JVM is not that, so the main thread is named here as on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         //创建网络请求接口实例
         return retrofit.create(RetrofitService.class);

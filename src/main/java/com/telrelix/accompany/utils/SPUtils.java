@@ -12,14 +12,17 @@ import com.telrelix.accompany.AccompanyApplication;
 public class SPUtils {
     private static final String SP_NAME = "accompany";
     private static SPUtils instance;
+    private final Context context;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
+        this.context = context;
         sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance() {
-        if (instance == null) {
+        // One store per application object: a host that starts a new one (each test) gets its own.
+        if (instance == null || instance.context != AccompanyApplication.getApplication()) {
             instance = new SPUtils(AccompanyApplication.getApplication());
         }
         return instance;
