@@ -1692,6 +1692,9 @@ final class Api {
         if (st != null && i(o, "receiveState") == 1) {
             b.put("orderAccompanyKey", map("id", id(st), "headImg", staffHead(st), "nickName", st.get("nickName"),
                     "overallMeritStr", st.get("overallMeritStr"), "sex", st.get("sex"), "phone", st.get("phone")));
+        } else {
+            // No escort yet: the details fragments read the key all the same and show "-".
+            b.put("orderAccompanyKey", map("id", 0, "headImg", "", "nickName", "", "overallMeritStr", "", "sex", 0, "phone", ""));
         }
         if (o.get("registration") != null) b.put("orderRegistrationKey", o.get("registration"));
         if (i(o, "serviceCategory") == 1) {

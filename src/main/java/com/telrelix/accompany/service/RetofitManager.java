@@ -71,6 +71,8 @@ public void removeListener(){
                 // the app's own.
                 .baseUrl(System.getProperty("accompany.baseUrl", "https://accompany.example/aonline/"))
                 .client(client)
+                // Retrofit's own choice on a phone; its platform check misses off Dalvik (a host).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         //创建网络请求接口实例
         return retrofit.create(RetrofitService.class);

@@ -451,6 +451,7 @@ public class FastInputInsuranceActivity extends NoTtileActivity {
             TipDialog.show(this, "请添加就诊人", TipDialog.TYPE.WARNING);
             return;
         }
+        map.put("patientId", mPatientBena.getId());
         // startl is 0 until the picker returns a time, so 0 means nothing has been chosen yet.
         if (startl == 0) {
             TipDialog.show(this, "请选择期望处理时间", TipDialog.TYPE.WARNING);
