@@ -13,6 +13,7 @@ import com.telrelix.accompany.event.Constants;
 import com.telrelix.accompany.utils.SPUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,7 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +49,14 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("accompany.baseUrl", server.baseUrl());
         }
+    }
+
+    /** Screens of earlier tests are never destroyed by the host: they leave the app-wide bus. */
+    @Before
+    public void freshBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the app's requests are answered. */

@@ -20,12 +20,9 @@ import com.telrelix.accompany.activity.MainActivity;
 import com.telrelix.accompany.event.Constants;
 import com.zhpan.bannerview.BannerViewPager;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,14 +31,6 @@ import org.robolectric.annotation.Config;
 /** J3: the city from the location or chosen by hand, and that city's home page. */
 public class CityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The home screens of earlier tests stay subscribed to the process's bus and would take the fix. */
-    @Before
-    public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void locatedCityLoadsItsHome() {
