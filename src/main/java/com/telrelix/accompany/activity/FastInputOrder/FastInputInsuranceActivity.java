@@ -471,9 +471,8 @@ public class FastInputInsuranceActivity extends NoTtileActivity {
         }
         map.put("insureType", insuranceType);
         String insuranceCode = et_insurance_code.getText().toString().trim();
-        // This empty-card-number check reuses the insurance-type warning text.
         if (insuranceCode.isEmpty()) {
-            TipDialog.show(this, "请输入保险险种", TipDialog.TYPE.WARNING);
+            TipDialog.show(this, "请输入保险卡号", TipDialog.TYPE.WARNING);
             return;
         }
         map.put("insureCardNo", insuranceCode);

@@ -411,7 +411,7 @@ public class InputInsuranceActivity extends NoTtileActivity {
 
         String code = et_insurance_code.getText().toString().trim();
         if (code.isEmpty()) {
-            TipDialog.show(this, "请输入保险险种", TipDialog.TYPE.WARNING);
+            TipDialog.show(this, "请输入保险卡号", TipDialog.TYPE.WARNING);
             return;
         }
         options.put("insureCardNo", code);
