@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.telrelix.accompany.activity.MainActivity;
 import com.telrelix.accompany.activity.OrderDetailsActivity;
 import com.telrelix.accompany.activity.accompany.AccompanyMoneyActivity;
 import com.telrelix.accompany.activity.accompany.AccompanyOrderDetailsActivity;
+import com.telrelix.accompany.event.Constants;
 import com.telrelix.accompany.fragment.order.OrderCancelFragment;
 import com.telrelix.accompany.fragment.order.OrderEndInfoFragment;
 import com.telrelix.accompany.fragment.order.OrderIngInfoFragment;
@@ -37,7 +39,9 @@ import com.telrelix.accompany.fragment.order.sendOrder.SendWaitPlayFragment;
 import com.telrelix.accompany.fragment.orderList.AllFragment;
 import com.telrelix.accompany.fragment.orderList.CancelFragment;
 import com.telrelix.accompany.fragment.orderList.UnpaidFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,6 +140,20 @@ public class OrdersTest extends AppTest {
         assertEquals(id, all.getIntExtra("id", 0));
         clickText(main.getWindow().getDecorView(), "待支付");
         assertEquals(id, openTop(main, UnpaidFragment.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfOrders() throws Exception {
+        for (int i = 0; i < 12; i++) create("createOrder", "serviceType", "0");
+        int total = new JSONObject(call("patientOrder!buyOrderPage", "signature", Constants.signature, "type", "0"))
+                .getJSONObject("body").getInt("dataTotal");
+        MainActivity main = ordersTab();
+        RecyclerView shown = (RecyclerView) top(main, AllFragment.class).getParent();
+        RecyclerView.Adapter<?> list = shown.getAdapter();
+        assertEquals(10, list.getItemCount());
+        ((SmartRefreshLayout) shown.getParent()).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getItemCount() == Math.min(total, 20));
     }
 
     @Test
