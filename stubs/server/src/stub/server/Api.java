@@ -26,7 +26,7 @@ final class Api {
     static final int BAD_SIGNATURE = 1002;
     static final long PAY_WINDOW_MS = 15 * 60 * 1000L;
     static final long CODE_VALID_MS = 5 * 60 * 1000L;
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final ZoneId ZONE = ZoneId.systemDefault();
 
     /** A handler's refusal; becomes an error envelope. */
     static final class Fail extends RuntimeException {
@@ -1601,7 +1601,7 @@ final class Api {
         String[] dept = departmentNames.getOrDefault(i(f, "abteilungId"), new String[]{"", ""});
         return map("id", id(sub), "buyOrderId", id(o), "serviceType", sub.get("serviceType"), "state", sub.get("state"),
                 "payState", sub.get("payState"), "refundState", sub.get("refundState"), "serviceDay", sub.get("serviceDay"),
-                "serviceStartTimeStr", minute(l(sub, "serviceStartTime")), "serviceEndTimeStr", minute(l(sub, "serviceEndTime")),
+                "serviceStartTimeStr", minute(l(sub, "serviceStartTime")), "serviceEndTimeStr", second(l(sub, "serviceEndTime")),
                 "price", sub.get("price"), "priceCent", yuan(l(sub, "price")), "actualFeeCent", yuan(l(sub, "price")),
                 "totalFeeCent", yuan(l(sub, "price")), "patientName", s(obj(o.get("patient")), "name"),
                 "paySurplusTime", i(sub, "state") == 0 && !paid(sub) ? Math.max(0, (l(sub, "payDeadline") - now()) / 1000) : 0,

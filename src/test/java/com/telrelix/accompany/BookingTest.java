@@ -67,7 +67,8 @@ public class BookingTest extends AppTest {
         assertEquals("1202", f.getString("abteilungId"));
         assertEquals(String.valueOf(form.get().startl), f.getString("expectTime"));
         String shown = details(id);
-        for (String s : new String[]{"等待付款", "VIP陪诊", "西安市仁和医院", "外科 骨科", "需要轮椅", "父母", "¥199"}) {
+        String picked = ((TextView) root.findViewById(R.id.tv_time)).getText().toString();
+        for (String s : new String[]{"等待付款", "VIP陪诊", "西安市仁和医院", "外科 骨科", "需要轮椅", "父母", "¥199", picked}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
     }

@@ -30,6 +30,7 @@ import com.telrelix.accompany.fragment.order.WaitRegistrationFragment;
 import com.telrelix.accompany.fragment.order.WaitServiceFragment;
 import com.telrelix.accompany.fragment.order.accompanyOrder.AccompanyWaitCancelFragment;
 import com.telrelix.accompany.fragment.order.accompanyOrder.AccompanyWaitPlayFragment;
+import com.telrelix.accompany.fragment.order.accompanyOrder.AccompanyWaitSartFragment;
 import com.telrelix.accompany.fragment.order.caseOrder.CaseOrderCancelFragment;
 import com.telrelix.accompany.fragment.order.caseOrder.CaseWaitServiceFragment;
 import com.telrelix.accompany.fragment.order.replaceOrder.ReplaceRefundFragment;
@@ -41,8 +42,10 @@ import com.telrelix.accompany.fragment.orderList.CancelFragment;
 import com.telrelix.accompany.fragment.orderList.UnpaidFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -231,6 +234,20 @@ public class OrdersTest extends AppTest {
         confirm();
         await(a, AccompanyWaitCancelFragment.class);
         assertEquals(4, order(id).getInt("state"));
+    }
+
+    @Test
+    public void extendingAPaidChaperoneOrderShowsTheNewEndTime() throws Exception {
+        int id = create("createOrderChaperone", "serviceType", "8", "chaperoneMemberId", "11", "agencyId", "2",
+                "serviceStartTimer", LATER, "serviceDay", "2", "linkPhone", "13800000000", "seatNumber", "12");
+        staff(id, "markPaid");
+        long end = order(id).getJSONArray("subOrders").getJSONObject(0).getLong("serviceEndTime");
+        AccompanyOrderDetailsActivity a = open(AccompanyOrderDetailsActivity.class, id);
+        clickText(await(a, AccompanyWaitSartFragment.class).getView(), "续订服务");
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_add) != null);
+        dialog().findViewById(R.id.iv_add).performClick();
+        String shown = ((TextView) dialog().findViewById(R.id.tv_times)).getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end + 86400000L)), shown);
     }
 
     @Test
