@@ -55,6 +55,13 @@ public class RongIM {
         }
     }
 
+    // Ends the connection: its receive listener and user info provider are dropped, so a message
+    // delivered afterwards reaches nobody until the next connect sets them again.
+    public void logout() {
+        receiveMessageListener = null;
+        userInfoProvider = null;
+    }
+
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         userInfoProvider = provider;
     }

@@ -1,6 +1,7 @@
 package com.telrelix.accompany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,13 @@ import com.telrelix.accompany.fragment.brokerage.BrokerageFragment;
 import com.telrelix.accompany.fragment.client.DirectClienFragment;
 import com.telrelix.accompany.fragment.coupon.OverdueFragment;
 import com.telrelix.accompany.fragment.coupon.UsableFragment;
+import com.telrelix.accompany.service.RetofitManager;
 import com.telrelix.accompany.utils.SPUtils;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -96,9 +103,11 @@ public class ProfilePagesTest extends AppTest {
     }
 
     @Test
-    public void logOutAndTheProfileAsksForLogin() throws Exception {
+    public void logOutAndTheProfileAsksForLoginAndTheNextMemberGetsIm() throws Exception {
         login("13700140002");
+        RetofitManager.RongYunToken = false; // the process's IM flag, left set by earlier tests
         MainActivity main = profile();
+        waitFor(() -> RetofitManager.RongYunToken);
         click(mine(R.id.rl_set));
         SetActivity set = next(main, SetActivity.class).get();
         click(set, R.id.tv_logout);
@@ -106,8 +115,23 @@ public class ProfilePagesTest extends AppTest {
         assertEquals("", Constants.signature);
         assertEquals("", SPUtils.getInstance().getString("signature"));
         assertEquals("点击登录", ((TextView) mine(R.id.tv_login)).getText().toString());
+        assertFalse(RetofitManager.RongYunToken);
+        assertFalse(RongIM.deliver(new Message(Conversation.ConversationType.SYSTEM, 1,
+                TextMessage.obtain("{\"eventName\":\"order_pay_success\"}"))));
+
         click(mine(R.id.tv_login));
-        next(main, LoginActivity.class);
+        LoginActivity l = next(main, LoginActivity.class).get();
+        type(l, R.id.et_phone, "13700140012");
+        click(l, R.id.tv_verify);
+        waitFor(() -> !l.findViewById(R.id.tv_verify).isEnabled());
+        type(l, R.id.et_code, call("test/lastCode?phone=13700140012"));
+        click(l, R.id.tv_login);
+        waitFor(() -> RetofitManager.RongYunToken);
+        click(main, R.id.home_tab_order);
+        waitFor(() -> screen(main).contains("暂无订单"));
+        ServiceTest.newOrder("13700140012");
+        ServiceTest.deliver("{\"eventName\":\"order_pay_success\"}");
+        waitFor(() -> screen(main).contains("李四"));
     }
 
     @Test

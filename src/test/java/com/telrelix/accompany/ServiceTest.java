@@ -140,7 +140,7 @@ public class ServiceTest extends AppTest {
 
     // ---------------------------------------------------------------- J26
 
-    private static void deliver(String json) {
+    static void deliver(String json) {
         Message m = new Message(Conversation.ConversationType.SYSTEM, 1, TextMessage.obtain(json));
         new Thread(() -> RongIM.deliver(m)).start();
     }
@@ -160,7 +160,7 @@ public class ServiceTest extends AppTest {
                 "identityCardNo", "610113198001011234", "relation", "0");
     }
 
-    private static int newOrder(String phone) throws Exception {
+    static int newOrder(String phone) throws Exception {
         addPatient(phone);
         int patient = new JSONObject(call("patient!patientPage", "signature", Constants.signature, "pageNum", "1",
                 "pageStep", "10")).getJSONObject("body").getJSONArray("patientKey").getJSONObject(0).getInt("id");

@@ -19,6 +19,8 @@ import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.HashMap;
 
+import io.rong.imkit.RongIM;
+
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,12 +119,15 @@ public class SetActivity extends NoTtileActivity implements View.OnClickListener
     }
 
     /**
-     * Clears the signature in memory and in SPUtils, posts LoginEvent (退出登录), puts the profile
-     * tab back in its logged-out state and closes this screen.
+     * Clears the signature in memory and in SPUtils, ends the member's IM connection so that the
+     * next login connects afresh, posts LoginEvent (退出登录), puts the profile tab back in its
+     * logged-out state and closes this screen.
      */
     private void logout() {
         Constants.signature = "";
         SPUtils.getInstance().put("signature", "");
+        RongIM.getInstance().logout();
+        RetofitManager.RongYunToken = false;
         EventBus.getDefault().post(new LoginEvent());
         // MyFragment's LoginEvent handler only re-validates a signature, so its logged-out texts
         // come from onData.
