@@ -182,6 +182,7 @@ public class OrdersTest extends AppTest {
         clickText(await(a, ReplaceWaitServiceFragment.class).getView(), "申请退款");
         confirm();
         await(a, ReplaceRefundFragment.class);
+        settle(); // the refund reloads the details twice: the second reply lands before the next test
         assertEquals(2, order(id).getInt("refundState"));
     }
 
