@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telrelix.accompany.event.Constants;
 import com.telrelix.accompany.utils.SPUtils;
+import com.telrelix.accompany.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -59,13 +60,29 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
+    /** The app's tap guard would keep an earlier test's tap, less than a second ago on a fast machine. */
+    @Before
+    public void freshTapGuard() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     /** Runs the main looper until the condition holds, while the app's requests are answered. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            RuntimeException error = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) { // what is looked at may not be shown yet, such as a dialog
+                error = e;
+            }
+            if (System.currentTimeMillis() > end) {
+                if (error != null) throw error;
+                throw new AssertionError("timed out");
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
