@@ -104,6 +104,8 @@ public class AddAddressActivity extends NoTtileActivity {
                         } else {
                             TipDialog.show(AddAddressActivity.this, jsonObject.getString("code_msg"), TipDialog.TYPE.ERROR);
                         }
+                    } else {
+                        TipDialog.show(AddAddressActivity.this, "添加失败", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     show.doDismiss();
