@@ -388,10 +388,12 @@ public class AddPatientActivity extends NoTtileActivity {
                             String msg = jsonObject.getString("code_msg");
                             TipDialog.show(AddPatientActivity.this, msg, TipDialog.TYPE.ERROR);
                         }
+                    } else {
+                        show.doDismiss();
                     }
                 } catch (Exception e) {
-                    // The wait dialog is closed by hand only on a parse error or a network
-                    // failure; on the other paths the next TipDialog is shown in its place.
+                    // The wait dialog is closed by hand only on a parse error, a non-200 status or
+                    // a network failure; on the other paths the next TipDialog is shown in its place.
                     show.doDismiss();
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
                 }
