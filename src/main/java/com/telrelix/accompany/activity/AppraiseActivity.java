@@ -216,7 +216,10 @@ public class AppraiseActivity extends NoTtileActivity {
      */
     private void orderComment() {
         // mAdapter is created only after the first fetch succeeds; pressing submit before then
-        // throws a NullPointerException.
+        // does nothing.
+        if (mAdapter == null) {
+            return;
+        }
         ArrayList<AppraiseBena> datas = mAdapter.getDatas();
         XLog.tag("InitView").i(datas);
         int id = getIntent().getIntExtra("id", -1);
@@ -234,7 +237,7 @@ public class AppraiseActivity extends NoTtileActivity {
             // renaming it changes the request.
             item.put("templeteId",datas.get(i).getId());
             item.put("starNum",datas.get(i).getStarNum());
-            data.put(item);
+            data.put(new JSONObject(item));
         }
         // The per-item ratings go as one JSON string in a single "data" field, e.g.
         // [{"templeteId":3,"starNum":5}].
