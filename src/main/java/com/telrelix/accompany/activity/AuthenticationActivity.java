@@ -27,8 +27,8 @@ public class AuthenticationActivity extends NoTtileActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authentication);
         ButterKnife.bind(this);
-        // The static instance and manager are overwritten by each new instance and are never
-        // cleared here, so they keep the last activity alive.
+        // The static instance and manager are overwritten by each new instance and are
+        // cleared again in onDestroy.
         instance = this;
         mFragmentManager = getSupportFragmentManager();
         initData();
@@ -38,6 +38,15 @@ public class AuthenticationActivity extends NoTtileActivity {
         AuthentionShowFragment mAuthentionShowFragment = new AuthentionShowFragment();
         // replace removes whatever fragment is in rl_view before showing the first page.
         mFragmentManager.beginTransaction().replace(R.id.rl_view, mAuthentionShowFragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+            mFragmentManager = null;
+        }
+        super.onDestroy();
     }
 
 
