@@ -815,7 +815,7 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
         }
         map.put("hospitalizationInvoice", hospitalizationInvoice);
         List<PurposeBena> datas = mRecycleAdapter.getDatas();
-        if (datas.size() == 0) {
+        if (datas.size() <= 1) {
             TipDialog.show(this, "请添加病案用途", TipDialog.TYPE.WARNING);
             return;
         }
@@ -846,7 +846,7 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
         map.put("clientType", 1);
         map.put("agencyId", Constants.accompanyAgencyId);
         XLog.tag("createOrder").i("options:" + map);
-        // The wait dialog is dismissed in the success path, the catch and onFailure.
+        // The wait dialog is dismissed on any reply, in the catch and in onFailure.
         TipDialog show = WaitDialog.show(this, "请稍候...");
         //创建订单
         RetofitManager.mRetrofitService.createOrderMedicalRecordHome(map).enqueue(new Callback<ResponseBody>() {
@@ -854,8 +854,8 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
+                    show.doDismiss();
                     if (response.code() == 200) {
-                        show.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
                         JSONObject jsonObject = new JSONObject(result);
@@ -878,6 +878,7 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
                     }
                 } catch (Exception e) {
                     show.doDismiss();
+                    TipDialog.show(FastInputCaseOrderActivity.this, "创建订单失败", TipDialog.TYPE.ERROR);
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
                 }
             }
