@@ -247,6 +247,7 @@ public class FastInputFamilyOrderActivity extends NoTtileActivity {
                             ll_addition_service.setVisibility(View.VISIBLE);
                         }
                         mRecycleAdapter1.refresh(bannerItems1);
+                        getComboServicePrice();
                     }
                 } catch (Exception e) {
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
