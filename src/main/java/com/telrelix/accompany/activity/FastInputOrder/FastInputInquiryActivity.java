@@ -241,6 +241,7 @@ public class FastInputInquiryActivity extends NoTtileActivity {
                                     // was built from.
                                     HospitalInfoBena mHospitalInfoBena1 = list.get(index);
                                     hospital_id = mHospitalInfoBena1.getId();
+                                    hospitalName = "";
                                     tv_hospitalname.setText(mHospitalInfoBena1.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                     String priceCent = mHospitalInfoBena1.getPriceCent();
