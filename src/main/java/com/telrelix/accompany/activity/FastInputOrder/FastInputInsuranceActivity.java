@@ -483,8 +483,8 @@ public class FastInputInsuranceActivity extends NoTtileActivity {
         map.put("agencyId", Constants.accompanyAgencyId);
         XLog.tag("createOrder").i("options:" + map);
         TipDialog show = WaitDialog.show(FastInputInsuranceActivity.this, "请稍候...");
-        // The wait dialog is dismissed on 200, on a parse exception and on failure. A non-200
-        // response with no exception leaves it showing.
+        // The wait dialog is dismissed on 200, on a non-200 response, on a parse exception and on
+        // failure.
         RetofitManager.mRetrofitService.createOrderInsure(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -516,6 +516,9 @@ public class FastInputInsuranceActivity extends NoTtileActivity {
                         intent1.putExtra("id", id);
                         startActivity(intent1);
                         finish();
+                    } else {
+                        show.doDismiss();
+                        TipDialog.show(FastInputInsuranceActivity.this, "创建订单失败", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     show.doDismiss();
