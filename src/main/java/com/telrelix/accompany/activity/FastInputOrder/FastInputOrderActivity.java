@@ -427,6 +427,7 @@ public class FastInputOrderActivity extends NoTtileActivity {
                                     // built from that same list.
                                     HospitalInfoBena mHospitalInfo = lists.get(index);
                                     hospital_id = mHospitalInfo.getId();
+                                    hospitalName = "";
                                     tv_hospitalname.setText(mHospitalInfo.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                     String priceCent = mHospitalInfo.getPriceCent();
@@ -675,8 +676,8 @@ public class FastInputOrderActivity extends NoTtileActivity {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
-                        // The wait dialog is dismissed only on a 200 reply, on an exception, or on
-                        // a failure. A non-200 reply with no exception leaves it showing.
+                        // The wait dialog is dismissed on any reply, on an exception, or on a
+                        // failure.
                         mTipDialog.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
@@ -702,6 +703,9 @@ public class FastInputOrderActivity extends NoTtileActivity {
                             String error_mag = jsonObject.getString("code_msg");
                             Toast.makeText(FastInputOrderActivity.this, error_mag, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        mTipDialog.doDismiss();
+                        Toast.makeText(FastInputOrderActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     mTipDialog.doDismiss();
