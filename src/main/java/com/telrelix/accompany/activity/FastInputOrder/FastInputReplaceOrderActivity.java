@@ -230,6 +230,7 @@ public class FastInputReplaceOrderActivity extends NoTtileActivity {
                                                     // picked.
                                                     HospitalInfoBena mHospitalInfoBena = lists.get(index);
                                                     hospital_id = mHospitalInfoBena.getId();
+                                                    hospitalName = "";
                                                     tv_hospitalname.setText(mHospitalInfoBena.getHospitalName());
                                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                                     String priceCent = mHospitalInfoBena.getPriceCent();
@@ -417,9 +418,9 @@ public class FastInputReplaceOrderActivity extends NoTtileActivity {
                         XLog.tag("getPatient").i("code:" + response.code());
                         try {
                             if (response.code() == 200) {
-                                // The wait dialog is dismissed only on a 200 response, in the
-                                // catch block, or in onFailure; any other status code leaves it on
-                                // screen.
+                                // The wait dialog is dismissed here on a 200 response, in the
+                                // else branch for any other status code, in the catch block, or in
+                                // onFailure.
                                 show.doDismiss();
                                 String result = response.body().string();
                                 XLog.tag("createOrder").i("result:" + result);
@@ -442,10 +443,14 @@ public class FastInputReplaceOrderActivity extends NoTtileActivity {
                                 startActivity(intent);
                                 finish();
 
+                            } else {
+                                show.doDismiss();
+                                TipDialog.show(FastInputReplaceOrderActivity.this, "下单失败，请稍后重试", TipDialog.TYPE.ERROR);
                             }
                         } catch (Exception e) {
                             show.doDismiss();
                             XLog.tag("bannerItems").i("e:" + e.getMessage());
+                            TipDialog.show(FastInputReplaceOrderActivity.this, "下单结果未知，请先在订单列表中查看", TipDialog.TYPE.WARNING);
                         }
                     }
 
