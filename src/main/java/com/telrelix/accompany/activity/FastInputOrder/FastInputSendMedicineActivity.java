@@ -745,8 +745,8 @@ public class FastInputSendMedicineActivity extends NoTtileActivity
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
-                        // The wait dialog is dismissed only on HTTP 200, on a parse exception, or
-                        // on network failure. Any other status code leaves it showing.
+                        // The wait dialog is dismissed on any HTTP status, on a parse exception,
+                        // or on network failure.
                         waitDialog.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
@@ -771,6 +771,9 @@ public class FastInputSendMedicineActivity extends NoTtileActivity
                         intent2.putExtra("id", id);
                         startActivity(intent2);
                         finish();
+                    } else {
+                        waitDialog.doDismiss();
+                        TipDialog.show(FastInputSendMedicineActivity.this, "下单失败，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     waitDialog.doDismiss();
@@ -828,7 +831,9 @@ public class FastInputSendMedicineActivity extends NoTtileActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //将回调交给工具类
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
