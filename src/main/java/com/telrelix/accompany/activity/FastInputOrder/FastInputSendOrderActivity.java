@@ -595,8 +595,8 @@ private void showHospitalnameList() {
         options.put("clientType", 1);
         options.put("agencyId", Constants.accompanyAgencyId);
 
-        // The wait dialog is dismissed on 200, on an exception and on a network failure. A non-200
-        // response leaves it showing.
+        // The wait dialog is dismissed on 200, on a non-200 response, on an exception and on a
+        // network failure.
         TipDialog show = WaitDialog.show(this, "请稍候...");
         Call<ResponseBody> repos = RetofitManager.mRetrofitService.createOrderPickUpResults(options);
         repos.enqueue(new Callback<ResponseBody>() {
@@ -633,6 +633,8 @@ private void showHospitalnameList() {
 
                         finish();
 
+                    } else {
+                        show.doDismiss();
                     }
                 } catch (Exception e) {
                     show.doDismiss();
