@@ -343,7 +343,7 @@ public class ServiceTypeShowActivity extends NoTtileActivity implements MyScroll
 
             }
 
-            if (intent != null) {
+            if (intent != null && mJson != null) {
                 intent.putExtra("mJson", mJson);
                 startActivity(intent);
             }
