@@ -117,6 +117,9 @@ public class ImageShowActivity extends NoTtileActivity {
                         if (lists.size() == 0) {
                             finish();
                         } else {
+                            if (position >= lists.size()) {
+                                position = lists.size() - 1;
+                            }
                             mAdapter.refresh(lists);
                             tv_select.setText(position+1+"/"+lists.size());
                         }
