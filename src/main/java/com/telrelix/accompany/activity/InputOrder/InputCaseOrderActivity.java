@@ -142,6 +142,7 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_case_order);
+        mHospitalAbteilungBena = null;
         // The activity registers before initData, so it does not miss patient, address, department
         // or finish events sent to it. It unregisters in onDestroy.
         EventBus.getDefault().register(this);
@@ -807,8 +808,8 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
-                        // The wait dialog is dismissed only on a 200 reply, a parse exception or a
-                        // network failure. A reply with any other status leaves it showing.
+                        // The wait dialog is dismissed on a 200 reply, any other status, a parse
+                        // exception or a network failure.
                         show.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
@@ -829,6 +830,8 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
                         mIntent2.putExtra("id",id);
                         startActivity(mIntent2);
                         finish();
+                    } else {
+                        show.doDismiss();
                     }
                 } catch (Exception e) {
                     show.doDismiss();
@@ -855,8 +858,8 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
     private PatientBena mPatientBena;
     private AddressBena mAddressBena;
     /**
-     * This field is static, so a department chosen in one instance of this screen is still seen by
-     * later instances until a new event replaces it.
+     * This field is static. Each new instance of this screen clears it in onCreate, so only a
+     * department chosen on this screen is used.
      */
     public static HospitalAbteilungBena mHospitalAbteilungBena;
     private PurposeListAdapter mRecycleAdapter;
@@ -921,8 +924,10 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // takePictureManager is assigned only in showInvoice. A result reaching here before any
-        // pick would find it null.
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        // pick is not passed on.
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
