@@ -102,8 +102,8 @@ public class InputInquiryActivity extends NoTtileActivity {
     @BindView(R.id.tv_name1)
     TextView tv_name1;
     /**
-     * Static, so a department chosen on an earlier screen survives into a new instance and passes
-     * the null check in createOrder.
+     * Static, but cleared when a new instance is created, so a department must be chosen on this
+     * screen to pass the null check in createOrder.
      */
     public static HospitalAbteilungBena mHospitalAbteilungBena;
     @BindView(R.id.tv_time)
@@ -122,6 +122,7 @@ public class InputInquiryActivity extends NoTtileActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_inquiry_order);
+        mHospitalAbteilungBena = null;
         // Registered before the views load so patient, department and finish events are not
         // missed; unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -417,10 +418,9 @@ public class InputInquiryActivity extends NoTtileActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
+                    // The wait dialog closes before parsing on any reply.
+                    show.doDismiss();
                     if (response.code() == 200) {
-                        // On a 200 the wait dialog closes before parsing; a non-200 reply leaves
-                        // it open, since only failure and parse errors dismiss it otherwise.
-                        show.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + (result));
                         final JSONObject json = new JSONObject(result);
@@ -440,6 +440,8 @@ public class InputInquiryActivity extends NoTtileActivity {
                         intent.putExtra("id", id);
                         startActivity(intent);
                         finish();
+                    } else {
+                        TipDialog.show(InputInquiryActivity.this, "提交失败", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     show.doDismiss();
@@ -469,7 +471,7 @@ public class InputInquiryActivity extends NoTtileActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void HospitalAbteilungBena(HospitalAbteilungBena hospitalAbteilungBena) {
-        // Stored statically, so the department carries over to later instances of this screen.
+        // Stored statically; a new instance of this screen clears it in onCreate.
         InputInquiryActivity.mHospitalAbteilungBena = hospitalAbteilungBena;
         tv_Departments.setText(InputInquiryActivity.mHospitalAbteilungBena.getSuperName() + " " + InputInquiryActivity.mHospitalAbteilungBena.getName());
         tv_Departments.setTextColor(Color.parseColor("#FF333333"));
