@@ -424,8 +424,8 @@ public class InputInsuranceActivity extends NoTtileActivity {
 
         XLog.tag("createOrder").i("options:" + options);
 
-        // The wait dialog is dismissed on failure, on exceptions and on success. It is dismissed
-        // only on those paths.
+        // The wait dialog is dismissed on failure, on exceptions, on success and on any other
+        // status code.
         final TipDialog show = WaitDialog.show(this, "请稍候...");
 
         RetofitManager.mRetrofitService.createOrderInsure(options).enqueue(new Callback<ResponseBody>() {
@@ -455,6 +455,9 @@ public class InputInsuranceActivity extends NoTtileActivity {
                         intent.putExtra("id", id);
                         startActivity(intent);
                         finish();
+                    } else {
+                        show.doDismiss();
+                        TipDialog.show(InputInsuranceActivity.this, "下单失败，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     show.doDismiss();
