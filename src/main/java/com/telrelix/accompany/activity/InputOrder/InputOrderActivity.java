@@ -127,8 +127,8 @@ public class InputOrderActivity extends NoTtileActivity {
     TextView tv_service_text;
     private PatientBena mPatientBena;
     /**
-     * This is static, so a department chosen in an earlier instance of this screen is still set
-     * when a new one opens. createOrder then treats the department as already chosen.
+     * This is static, so it is cleared in onCreate. A department chosen in an earlier instance of
+     * this screen is therefore not carried into a new one.
      */
     public static HospitalAbteilungBena mHospitalAbteilungBena;
     int hospital_id;
@@ -146,6 +146,7 @@ public class InputOrderActivity extends NoTtileActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_order);
+        mHospitalAbteilungBena = null;
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
@@ -540,10 +541,10 @@ public class InputOrderActivity extends NoTtileActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
+                    // The wait dialog is dismissed for every status code, on exceptions and on
+                    // failure.
+                    show.doDismiss();
                     if (response.code() == 200) {
-                        // The wait dialog is dismissed on the 200 path, on exceptions and on
-                        // failure. Other status codes leave it showing.
-                        show.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
                         JSONObject jsonObject = new JSONObject(result);
@@ -570,6 +571,8 @@ public class InputOrderActivity extends NoTtileActivity {
                             String code_msg = jsonObject.getString("code_msg");
                             Toast.makeText(InputOrderActivity.this, code_msg, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(InputOrderActivity.this, "下单失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     show.doDismiss();
