@@ -373,8 +373,7 @@ public class InputReplaceOrderActivity extends NoTtileActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
-                    // Non-200 responses leave the wait dialog on screen, because only the 200
-                    // branch and the error paths dismiss it.
+                    // Non-200 responses dismiss the wait dialog and show an error tip.
                     if (response.code() == 200) {
                         tipDialog.doDismiss();
                         String result = response.body().string();
@@ -399,6 +398,9 @@ public class InputReplaceOrderActivity extends NoTtileActivity {
                         intent2.putExtra("id", id);
                         startActivity(intent2);
                         finish();
+                    } else {
+                        tipDialog.doDismiss();
+                        TipDialog.show(InputReplaceOrderActivity.this, "下单失败，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     tipDialog.doDismiss();
