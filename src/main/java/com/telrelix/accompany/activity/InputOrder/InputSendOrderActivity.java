@@ -540,7 +540,7 @@ public class InputSendOrderActivity extends NoTtileActivity {
         options.put("agencyId", Constants.accompanyAgencyId);
         XLog.tag("createOrder").i("options:" + options);
 
-        // The wait dialog is dismissed on a 200 response, on a parse error, or on a network
+        // The wait dialog is dismissed on every response, on a parse error, or on a network
         // failure.
         TipDialog show = WaitDialog.show(this, "请稍候...");
         Call<ResponseBody> call = RetofitManager.mRetrofitService.createOrderPickUpResults(options);
@@ -575,6 +575,9 @@ public class InputSendOrderActivity extends NoTtileActivity {
                         startActivity(intent);
                         finish();
 
+                    } else {
+                        show.doDismiss();
+                        TipDialog.show(InputSendOrderActivity.this, "订单创建失败，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 } catch (Exception e) {
                     show.doDismiss();
