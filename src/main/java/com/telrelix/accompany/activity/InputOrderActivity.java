@@ -115,7 +115,7 @@ public class InputOrderActivity extends NoTtileActivity {
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_ico);
-            // priceCent is shown exactly as received, with no conversion from cents.
+            // priceCent is already in yuan (the name is the server's) and is shown as received.
             String priceCent = jsonObject.getString("priceCent");
             tv_orders.setText("立即下单  ¥" + priceCent);
         } catch (JSONException e) {
@@ -305,7 +305,7 @@ public class InputOrderActivity extends NoTtileActivity {
                         XLog.tag("getPatient").i("code:" + response.code());
                         try {
                             // Only HTTP 200 opens SendOrdersActivity, passing the response "body"
-                            // object as a JSON string. Any parse error is only logged.
+                            // object as a JSON string. Any other outcome shows an error tip.
                             if (response.code() == 200) {
                                 String result = response.body().string();
                                 XLog.tag("createOrder").i("result:" + result);
@@ -316,15 +316,18 @@ public class InputOrderActivity extends NoTtileActivity {
                                 Intent intent = new Intent(InputOrderActivity.this, SendOrdersActivity.class);
                                 intent.putExtra("order", bookInfoJson);
                                 startActivity(intent);
+                            } else {
+                                TipDialog.show(InputOrderActivity.this, "下单失败", TipDialog.TYPE.ERROR);
                             }
                         } catch (Exception e) {
                             XLog.tag("bannerItems").i("e:" + e.getMessage());
+                            TipDialog.show(InputOrderActivity.this, "下单失败", TipDialog.TYPE.ERROR);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        TipDialog.show(InputOrderActivity.this, "下单失败", TipDialog.TYPE.ERROR);
                     }
                 });
 
