@@ -395,6 +395,7 @@ public class MainActivity extends NoTtileActivity implements EasyPermissions.Per
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //2.绑定监听（设置定位回调监听）
         mLocationClient.setLocationListener(mAMapLocationListener);
