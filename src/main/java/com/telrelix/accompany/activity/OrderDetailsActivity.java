@@ -142,7 +142,7 @@ public class OrderDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_order_details);
         ButterKnife.bind(this);
         // The static instance and fragment manager point at the most recently created activity
-        // until another one is created.
+        // until another one is created or this one shows its order info again.
         instance = this;
         EventBus.getDefault().register(this);
         mFragmentManager = getSupportFragmentManager();
@@ -485,6 +485,7 @@ public class OrderDetailsActivity extends BaseActivity {
     //根据服务状态显示Fragment
 
     private void setOrderInfo(OrderInfoBean orderInfoBean) {
+        mFragmentManager = getSupportFragmentManager();
         int serviceType = orderInfoBean.getServiceType();
         int state = orderInfoBean.getState();
         int refundState = orderInfoBean.getRefundState();
