@@ -250,8 +250,17 @@ public class AccompanyOrderDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        instance = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
         if (mTimer != null) {
             mTimer.cancel();
