@@ -203,8 +203,8 @@ public class AccompanyServiceShowTypeActivity extends NoTtileActivity implements
             tabs.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-                    // Every tab tap jumps back to page 0, whichever tab was picked.
-                    vp_content.setCurrentItem(0);
+                    // Each tab tap shows the page at the picked tab's position.
+                    vp_content.setCurrentItem(position);
                 }
 
                 @Override
