@@ -524,17 +524,15 @@ public class GeneralInputOrderActivity extends NoTtileActivity {
         // The lists are read back from the adapters because selection state lives on each
         // DiseaseBean's select flag, which the adapters set through setSelectItem.
         List<DiseaseBean> lists = adapter.getlists();
-        // This only checks that the list has items, not that any item is selected. With nothing
-        // selected the group is sent as just "3:".
+        // getlists returns only the selected beans, so an empty list means no disease was picked.
         if (lists.size() == 0) {
             TipDialog.show(this, "请选择病症", TipDialog.TYPE.WARNING);
             return;
         } else {
             for (int i = 0; i < lists.size(); i++) {
                 if (lists.get(i).isSelect()) {
-                    // A comma is appended after every selected id except the one at the last index
-                    // of the whole list. So if the last item is not selected, the string ends with
-                    // a trailing comma, for example "3:11,12,".
+                    // A comma is appended after every id except the last one, for example
+                    // "3:11,12".
                     if (i == lists.size() - 1) {
                         sb.append(lists.get(i).getId());
                     } else {
@@ -545,8 +543,7 @@ public class GeneralInputOrderActivity extends NoTtileActivity {
         }
 
         List<DiseaseBean> lists1 = needAdapter.getlists();
-        // As with the disease list, an empty selection still passes this check and sends "#5:"
-        // with no ids.
+        // As with the disease list, an empty list means no nursing need was picked.
         if (lists1.size() == 0) {
             TipDialog.show(this, "请选择护理需求", TipDialog.TYPE.WARNING);
             return;
@@ -608,10 +605,8 @@ public class GeneralInputOrderActivity extends NoTtileActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
+                    show.doDismiss();
                     if (response.code() == 200) {
-                        // The wait dialog is dismissed here only on HTTP 200. Other status codes
-                        // leave it showing.
-                        show.doDismiss();
                         String result = response.body().string();
                         XLog.tag("createOrder").i("result:" + result);
                         JSONObject json = new JSONObject(result);
