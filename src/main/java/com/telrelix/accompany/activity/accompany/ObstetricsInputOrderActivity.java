@@ -688,6 +688,9 @@ public class ObstetricsInputOrderActivity extends NoTtileActivity {
                         intent.putExtra("buyOrderId", buyOrderId);
                         startActivity(intent);
                         finish();
+                    } else {
+                        show.doDismiss();
+                        TipDialog.show(ObstetricsInputOrderActivity.this, "下单失败，请稍后重试", TipDialog.TYPE.ERROR);
                     }
 
                 } catch (Exception e) {
