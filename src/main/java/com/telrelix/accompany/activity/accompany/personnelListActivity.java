@@ -149,6 +149,8 @@ public class personnelListActivity extends BaseActivity {
                         intent = new Intent(personnelListActivity.this, SpecialInputOrderActivity.class);
                         break;
                 }
+                if (intent == null)
+                    return;
                 int service_id = getIntent().getIntExtra("service_id", 0);
                 intent.putExtra("service_type", service_type);
                 intent.putExtra("id", bena.getId());
@@ -205,14 +207,15 @@ public class personnelListActivity extends BaseActivity {
                 mItemAdapter.refresh(lists);
                 ll_view.setVisibility(View.GONE);
 
-                // The request reuses the current pageNum rather than resetting it to 1, so a
-                // filter change after paging asks for that later page.
+                // A filter change starts again from the first page.
+                pageNum = 1;
                 requestBody();
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNum = 1;
                 requestBody();
                 // The refresh indicator closes after a fixed 500 ms, whether or not the request
                 // has returned.
