@@ -50,8 +50,9 @@ public class OverdueAdapter extends RecyclerView.Adapter<OverdueAdapter.ItemHold
             //满减
             String price = info.getPriceCent();
             // Keeps the part before the first '.', for example "20.00" gives "20"; a price with no
-            // '.' makes indexOf return -1 and substring throw.
-            String smoney = price.substring(0, price.indexOf("."));
+            // '.' is shown whole.
+            int dot = price.indexOf(".");
+            String smoney = dot >= 0 ? price.substring(0, dot) : price;
             holder.tv_money.setText(smoney);
             holder.tv.setVisibility(View.VISIBLE);
         } else {
