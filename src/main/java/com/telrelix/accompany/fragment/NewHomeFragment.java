@@ -79,6 +79,7 @@ import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.TipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.xujiaji.happybubble.BubbleDialog;
 import com.zhpan.bannerview.BannerViewPager;
@@ -402,6 +403,12 @@ public class NewHomeFragment extends BaseFragment {
                 }
             }
         });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                LoadMore();
+            }
+        });
         gview_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -604,7 +611,7 @@ public class NewHomeFragment extends BaseFragment {
         map.put("pageStep", 10);
         map.put("accompanyAgencyId", Constants.accompanyAgencyId);
         XLog.tag("signature").i(Constants.signature);
-        Call<ResponseBody> call = RetofitManager.mRetrofitService.getHospitalPage(map);
+        Call<ResponseBody> call = RetofitManager.mRetrofitService.articlePage(map);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -641,6 +648,7 @@ public class NewHomeFragment extends BaseFragment {
                             if (pageNum >= pageCount) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
+                                refreshLayout.finishLoadMore();
                                 refreshLayout.setNoMoreData(false);
                             }
                         }
@@ -1186,7 +1194,8 @@ public class NewHomeFragment extends BaseFragment {
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                     // 1000 is the geocode success code. Only the first matching address is used,
                     // and on success the location is saved through agencyManage.
-                    if (i == 1000) {
+                    if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                            && !geocodeResult.getGeocodeAddressList().isEmpty()) {
                         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                         LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();
                         tv_location.setText(city);
