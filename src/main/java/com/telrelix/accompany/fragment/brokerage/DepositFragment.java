@@ -57,6 +57,7 @@ public class DepositFragment extends BaseFragment {
      */
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     public DepositFragment() {
     }
@@ -185,10 +186,14 @@ public class DepositFragment extends BaseFragment {
     }
 
     /**
-     * Requests the page after pageNum and appends it; nothing stops two overlapping calls from
-     * both asking for the same page and adding its rows twice.
+     * Requests the page after pageNum and appends it; a call made while an earlier one is still
+     * awaiting its reply does nothing.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("signature", Constants.signature);
         // With pageNum 3 this requests page 4; pageNum only moves forward once the server's reply
@@ -202,6 +207,7 @@ public class DepositFragment extends BaseFragment {
                     public void onResponse(@NonNull Call<ResponseBody> call,
                                            @NonNull Response<ResponseBody> response) {
                         XLog.tag("getPatient").i("code:" + response.code());
+                        loadingMore = false;
                         try {
                             if (response.code() == 200) {
                                 String resultStr = response.body().string();
@@ -241,7 +247,7 @@ public class DepositFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        loadingMore = false;
                     }
                 });
     }
