@@ -150,6 +150,7 @@ public class DirectClienFragment extends BaseFragment {
                                 // loaded rows.
                                 int dataTotal = json.getInt("dataTotal");//客户数
                                 tv_users.setText("共"+dataTotal+"个客户");
+                                refreshLayout.setNoMoreData(false);
 
                                 JSONArray jsonArray = json.getJSONArray("patientShareMemberKey");
 
