@@ -116,6 +116,7 @@ public class IndirectClienFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(500);
+                LoadMore();
 
 
             }
@@ -242,11 +243,11 @@ public class IndirectClienFragment extends BaseFragment {
                         // The start must be strictly earlier than the finish; equal instants get
                         // the error tip instead.
                         if (startTime < finishTime) {
-                            // The range is only stored here; the list is not reloaded by this
-                            // step.
+                            // The range is stored here and the list is reloaded with it.
                             mChoiceTimes = formatter.format(startTime);
                             mFinishTimes = formatter.format(finishTime);
                             dialog.doDismiss();
+                            InitData();
 
                         } else {
                             // The dialog stays open after the error tip, so the user can pick
@@ -269,13 +270,13 @@ public class IndirectClienFragment extends BaseFragment {
     }
 
     /**
-     * Builds the same request as requestBody, including pageNum 1, but adds the returned rows to
-     * the current list without clearing it.
+     * Builds the same request as requestBody, for the page after pageNum, but adds the returned
+     * rows to the current list without clearing it.
      */
     protected void LoadMore() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
-        map.put("pageNum", 1);
+        map.put("pageNum", pageNum + 1);
         map.put("pageStep", 10);
         map.put("customerType", 1);
         if (!mChoiceTimes.equals("") && !mFinishTimes.equals("")){
