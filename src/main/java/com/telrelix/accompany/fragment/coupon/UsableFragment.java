@@ -138,7 +138,7 @@ public class UsableFragment extends BaseFragment {
                             UsableInfo usableInfo = new UsableInfo();
                             JSONObject item = jsonArray.getJSONObject(i);
                             // A missing or mistyped key throws here; the catch ends the loop with
-                            // a partly filled list and no adapter refresh.
+                            // a partly filled list and refreshes the adapter with it.
                             int couponType = item.getInt("couponType");
                             int useType = item.getInt("useType");
                             int serviceType = item.getInt("serviceType");
@@ -172,6 +172,8 @@ public class UsableFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
+                    mRecycleAdapter.refresh(list);
+                    ShowNullLayout();
                 }
 
             }
