@@ -243,10 +243,13 @@ public class AccompanyWaitEndFragment extends Fragment {
                 }
             }
 
-            // Network failures are ignored: no message, no retry.
+            // Network failures show an error message, with no retry.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                XLog.tag("buyOrderPage").i("onFailure:"+t.getMessage());
+                if (getActivity() != null) {
+                    TipDialog.show((AppCompatActivity) getActivity(), "网络异常，请稍后重试", TipDialog.TYPE.ERROR);
+                }
             }
         });
 
