@@ -120,8 +120,8 @@ public class DrugOrderCancelFragment extends Fragment {
         // Kept in a field so a later tap on the image opens the same address in the full-size
         // dialog.
         mMedicineRecipe = medicineBean.getMedicineRecipe();
-        // A null recipe throws here; only an empty string hides the recipe row.
-        if (mMedicineRecipe.isEmpty()) {
+        // A null or empty recipe hides the recipe row.
+        if (mMedicineRecipe == null || mMedicineRecipe.isEmpty()) {
             rl_medicineRecipe.setVisibility(View.GONE);
         } else {
             Glide.with(getActivity())
