@@ -201,8 +201,7 @@ public class ReplaceServiceEndFragment extends Fragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
-                    // Non-200 responses are ignored, as are network failures in onFailure; the
-                    // user sees nothing.
+                    // Non-200 responses are ignored; the user sees nothing.
                     if (response.code() == 200) {
                         String result = response.body().string();
                         XLog.tag("buyOrderPage").i("result:" + result);
@@ -242,7 +241,10 @@ public class ReplaceServiceEndFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                XLog.tag("buyOrderPage").i("onFailure:" + t.getMessage());
+                if (getActivity() != null) {
+                    TipDialog.show((AppCompatActivity) getActivity(), "网络异常，订单结束失败", TipDialog.TYPE.ERROR);
+                }
             }
         });
 
