@@ -144,8 +144,8 @@ public class SendWaitOrderFragment extends Fragment {
         tv_phone.setText(pickUpResultsBean.getLinkPhone());
         tv_request.setText(pickUpResultsBean.getRemark());
         tv_addressee_phone.setText(pickUpResultsBean.getLinkPhone());
-        tv_addressee_location.setText(pickUpResultsBean.getLinkName());
-        tv_addressee_name.setText(pickUpResultsBean.getAddress());
+        tv_addressee_location.setText(pickUpResultsBean.getAddress());
+        tv_addressee_name.setText(pickUpResultsBean.getLinkName());
     }
 
     private void setOrderInfo(OrderInfoBean mOrderInfoBean) {
