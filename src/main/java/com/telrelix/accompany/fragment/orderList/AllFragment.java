@@ -175,9 +175,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LoadMore();
-                // Closes the footer after 500 ms, independent of the asynchronous LoadMore
-                // response.
-                refreshLayout.finishLoadMore(500);
+                // The footer is closed when the asynchronous LoadMore response arrives.
             }
         });
     }
@@ -300,8 +298,8 @@ public class AllFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("signature", Constants.signature);
         params.put("type", 0);
-        // Uses pageNum as last stored. Two load-mores fired before a reply both ask for the same
-        // page.
+        // Uses pageNum as last stored; the footer stays open until the reply, so no second
+        // load-more asks for the same page.
         params.put("pageNum", pageNum+1);
         params.put("pageStep", 10);
         RetofitManager.mRetrofitService.buyOrderPage(params).enqueue(new Callback<ResponseBody>() {
@@ -346,18 +344,23 @@ public class AllFragment extends BaseFragment {
                         pageNum = body.getInt("pageNum");
                         if(pageNum==pageCount){
                             refreshLayout.finishLoadMoreWithNoMoreData();
+                        }else {
+                            refreshLayout.finishLoadMore();
                         }
                         ShowNullLayout();
+                    }else {
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
+                    refreshLayout.finishLoadMore();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                refreshLayout.finishLoadMore();
             }
         });
     }
