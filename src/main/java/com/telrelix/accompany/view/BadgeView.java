@@ -68,8 +68,9 @@ public class BadgeView extends AppCompatTextView {
         if (target != null && getParent() == null) {
             attachToTarget();
         }
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-        if (lp != null) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) params;
             lp.gravity = gravityOf(badgePosition);
             setLayoutParams(lp);
         }
