@@ -2,6 +2,7 @@ package com.telrelix.accompany.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,6 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class CountDownTimerButton extends AppCompatTextView {
     private CountDownTimer timer;
     private CountDownStateChangeListener listener;
+    private long endTime;
+    private long interval;
+    private boolean resumeOnAttach;
 
     public interface CountDownStateChangeListener {
         /**
@@ -40,6 +44,9 @@ public class CountDownTimerButton extends AppCompatTextView {
         if (timer != null) {
             timer.cancel();
         }
+        endTime = SystemClock.elapsedRealtime() + millisInFuture;
+        interval = countDownInterval;
+        resumeOnAttach = false;
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -56,5 +63,29 @@ public class CountDownTimerButton extends AppCompatTextView {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            long left = endTime - SystemClock.elapsedRealtime();
+            if (left > 0) {
+                startCountDownTimer(left, interval);
+            } else if (listener != null) {
+                listener.onFinishCount();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            resumeOnAttach = SystemClock.elapsedRealtime() < endTime;
+        }
     }
 }
