@@ -88,9 +88,12 @@ public class WXPay {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         XLog.tag("appPay").i("code:" + response.code());
+                        waitDialog.doDismiss();
+                        if (response.code() != 200) {
+                            TipDialog.show((AppCompatActivity) activity, "请求失败：" + response.code(), TipDialog.TYPE.ERROR);
+                        }
                         try {
                             if (response.code() == 200) {
-                                waitDialog.doDismiss();
                                 String result = response.body().string();
                                 XLog.tag("appPay").i("result:" + result);
                                 JSONObject jsonObject = new JSONObject(result);
@@ -110,7 +113,8 @@ public class WXPay {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        waitDialog.doDismiss();
+                        TipDialog.show((AppCompatActivity) activity, "网络异常，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 });
     }
@@ -151,7 +155,8 @@ public class WXPay {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        waitDialog.doDismiss();
+                        TipDialog.show((AppCompatActivity) activity, "网络异常，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 });
     }
@@ -200,7 +205,8 @@ public class WXPay {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        waitDialog.doDismiss();
+                        TipDialog.show((AppCompatActivity) activity, "网络异常，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 });
     }
@@ -249,7 +255,8 @@ public class WXPay {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        waitDialog.doDismiss();
+                        TipDialog.show((AppCompatActivity) activity, "网络异常，请稍后重试", TipDialog.TYPE.ERROR);
                     }
                 });
     }
