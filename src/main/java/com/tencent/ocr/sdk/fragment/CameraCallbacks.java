@@ -75,7 +75,10 @@ public class CameraCallbacks implements CameraHolderListener {
 
             fragment.maskView.setCurrentCamera(previewSize);
 
-            fragment.maskView.setTitleSize(fragment.getActivity().getActionBar().getHeight());
+            Activity activity = fragment.getActivity();
+            if (activity != null && activity.getActionBar() != null) {
+                fragment.maskView.setTitleSize(activity.getActionBar().getHeight());
+            }
 
             Rect preViewRect = fragment.maskView.getPreViewRect();
             // Only the size of the preview rect is kept. For example, (40,100)-(760,1380) becomes
