@@ -250,7 +250,7 @@ public class OcrDetectFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             dismissDialog(loadingDialog);
         }
     }
@@ -574,7 +574,7 @@ public class OcrDetectFragment extends BaseFragment {
                 break;
         }
         FrameworkCallback frameworkCallback = new FrameworkCallback(fragment);
-        if (stateNames.isEmpty()) {
+        if (stateNames == null || stateNames.isEmpty()) {
             com.tencent.youtu.sdkkitframework.common.b.a("k", "Pipeline state name cannot be empty");
         } else {
             // The callback and config are installed on the shared machine before any state is
@@ -595,7 +595,9 @@ public class OcrDetectFragment extends BaseFragment {
                 }
                 // States are keyed by their own reported name, while the start lookup below uses
                 // the list name. The two must match for the first state to be entered.
-                com.tencent.youtu.sdkkitframework.framework.b.b().e.put(state.getStateName(), state);
+                if (state != null) {
+                    com.tencent.youtu.sdkkitframework.framework.b.b().e.put(state.getStateName(), state);
+                }
             }
             com.tencent.youtu.sdkkitframework.framework.b fsm = com.tencent.youtu.sdkkitframework.framework.b.b();
             String firstState = stateNames.get(0);
