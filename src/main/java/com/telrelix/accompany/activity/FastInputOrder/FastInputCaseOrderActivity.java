@@ -366,6 +366,7 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
                                     // menu order and list order must stay the same.
                                     HospitalInfoBena mHospitalInfoBena = lists.get(position);
                                     hospital_id = mHospitalInfoBena.getId();
+                                    hospitalName = "";
                                     tv_hospitalname.setText(mHospitalInfoBena.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                     String priceCent = mHospitalInfoBena.getPriceCent();
@@ -395,9 +396,8 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
                                                             return true;
                                                         }
                                                         tv_hospitalname.setText(inputText);
-                                                        // hospitalName is set only from this prompt; for a
-                                                        // listed hospital it stays as it was, empty at
-                                                        // first.
+                                                        // hospitalName is set only from this prompt; a
+                                                        // listed hospital clears it.
                                                         hospitalName = inputText;
                                                         return false;
                                                     }

@@ -376,6 +376,7 @@ public class FastInputFamilyOrderActivity extends NoTtileActivity {
                             BottomMenu.show(FastInputFamilyOrderActivity.this, hospitalArrayAdapter, (text, index) -> {
                                 HospitalInfoBena hospitalInfoBena1 = list.get(index);
                                 hospital_id = hospitalInfoBena1.getId();
+                                hospitalName = "";
                                 // The combo request is asynchronous. The name below is set right
                                 // away, before the service lists arrive.
                                 getHospitalServiceCombo();

@@ -266,6 +266,7 @@ private void showHospitalnameList() {
                                 // built from this same list.
                                 HospitalInfoBena bena = (HospitalInfoBena) lists.get(position);
                                 hospital_id = bena.getId();
+                                hospitalName = "";
                                 tv_hospitalname.setText(bena.getHospitalName());
                                 tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
 

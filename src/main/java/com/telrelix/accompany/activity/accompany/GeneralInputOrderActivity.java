@@ -674,6 +674,7 @@ public class GeneralInputOrderActivity extends NoTtileActivity {
                                 public void onClick(String text, int index) {
                                     HospitalInfoBena bena = lists.get(index);
                                     hospital_id = bena.getId();
+                                    hospitalName = "";
                                     tv_hospitalname.setText(bena.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                     // Changing the hospital clears the chosen department, because

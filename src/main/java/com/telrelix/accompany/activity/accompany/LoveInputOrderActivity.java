@@ -381,6 +381,7 @@ public class LoveInputOrderActivity extends NoTtileActivity {
                                 public void onClick(String text, final int index) {
                                     HospitalInfoBena mHospitalInfoBena = list.get(index);
                                     hospital_id = mHospitalInfoBena.getId();
+                                    hospitalName = "";
                                     tv_hospitalname.setText(mHospitalInfoBena.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                     // A department belongs to one hospital, so the old selection

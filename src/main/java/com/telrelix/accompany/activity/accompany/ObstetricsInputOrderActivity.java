@@ -427,6 +427,7 @@ public class ObstetricsInputOrderActivity extends NoTtileActivity {
                                 public void onClick(String text, int index) {
                                     HospitalInfoBena bena = list.get(index);
                                     hospital_id = bena.getId();
+                                    hospitalName = "";
 
                                     tv_hospitalname.setText(bena.getHospitalName());
                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));

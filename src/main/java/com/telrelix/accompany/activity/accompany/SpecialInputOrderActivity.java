@@ -405,6 +405,7 @@ public class SpecialInputOrderActivity extends NoTtileActivity {
                                                     // order.
                                                     HospitalInfoBena hospitalInfoBena = lists.get(index);
                                                     hospital_id = hospitalInfoBena.getId();
+                                                    hospitalName = "";
                                                     tv_hospitalname.setText(hospitalInfoBena.getHospitalName());
                                                     tv_hospitalname.setTextColor(Color.parseColor("#FF333333"));
                                                     // Changing the hospital clears the department,
