@@ -947,9 +947,11 @@ public class FastInputCaseOrderActivity extends NoTtileActivity implements EasyP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // takePictureManager is set only after the invoice menu was used, so results reaching here
-        // depend on that flow.
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        // takePictureManager is set only after the invoice menu was used; a result reaching here
+        // before that is not passed on.
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

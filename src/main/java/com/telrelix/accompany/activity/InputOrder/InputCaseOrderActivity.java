@@ -761,9 +761,8 @@ public class InputCaseOrderActivity extends NoTtileActivity implements EasyPermi
         options1.put("hospitalizationInvoice", hospitalizationInvoice);
 
         List<PurposeBena> beans = mRecycleAdapter.getDatas();
-        // This only fails if the adapter's list was emptied, because initView always seeds it with
-        // one entry.
-        if (beans.size() == 0) {
+        // initView seeds the list with one blank entry, so only that entry means nothing was added.
+        if (beans.size() <= 1) {
             TipDialog.show(this, "请添加病案用途", TipDialog.TYPE.WARNING);
             return;
         }
