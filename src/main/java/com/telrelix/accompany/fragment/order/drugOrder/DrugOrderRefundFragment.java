@@ -113,8 +113,8 @@ public class DrugOrderRefundFragment extends Fragment {
 
         // Kept so the click handler can open this address in the dialog.
         mMedicineRecipe = medicineBean.getMedicineRecipe();
-        // A null recipe throws; an empty one hides the whole recipe row.
-        if (mMedicineRecipe.isEmpty()) {
+        // A null or empty recipe hides the whole recipe row.
+        if (mMedicineRecipe == null || mMedicineRecipe.isEmpty()) {
             rl_medicineRecipe.setVisibility(View.GONE);
         } else {
             Glide.with(getActivity())

@@ -160,8 +160,8 @@ public class DrugWaitFinishFragment extends Fragment {
         tv_addressee_location.setText(bean.getAddress());
         tv_request.setText(bean.getRemark());
         mMedicineRecipe = bean.getMedicineRecipe();
-        // Throws if the recipe URL is null; only an empty string hides the recipe block.
-        if(mMedicineRecipe.isEmpty()){
+        // A null or empty recipe URL hides the recipe block.
+        if(mMedicineRecipe == null || mMedicineRecipe.isEmpty()){
             rl_medicineRecipe.setVisibility(View.GONE);
         }else{
             Glide.with(getActivity())

@@ -134,9 +134,8 @@ public class DrugWaitOrderFragment extends Fragment {
         tv_addressee_location.setText(medicineBean.getAddress());
         tv_request.setText(medicineBean.getRemark());
         mMedicineRecipe = medicineBean.getMedicineRecipe();
-        // The recipe URL must be non-null; an empty string hides the whole recipe row instead of
-        // loading an image.
-        if (mMedicineRecipe.isEmpty()) {
+        // A null or empty recipe URL hides the whole recipe row instead of loading an image.
+        if (mMedicineRecipe == null || mMedicineRecipe.isEmpty()) {
             rl_medicineRecipe.setVisibility(View.GONE);
         }else {
 

@@ -137,9 +137,8 @@ public class DrugWaitPlayFragment extends Fragment {
         tv_addressee_location.setText(medicineResults.getAddress());
         tv_request.setText(medicineResults.getRemark());
         mMedicineRecipe = medicineResults.getMedicineRecipe();
-        // This throws if getMedicineRecipe returns null; only an empty string hides the recipe
-        // block.
-        if (mMedicineRecipe.isEmpty()) {
+        // A null or empty recipe hides the recipe block.
+        if (mMedicineRecipe == null || mMedicineRecipe.isEmpty()) {
             rl_medicineRecipe.setVisibility(View.GONE);
         } else {
             // The recipe image is cached on disk at full quality and drawn with rounded corners of

@@ -154,10 +154,10 @@ public class DrugWaitServiceFragment extends Fragment {
         tv_addressee_location.setText(medicineResults.getAddress());
         tv_request.setText(medicineResults.getRemark());
 
-        // The recipe URL is kept so a later tap can open it full size. A null value would throw on
-        // isEmpty below, so only an empty string hides the recipe row.
+        // The recipe URL is kept so a later tap can open it full size. A null or empty value hides
+        // the recipe row.
         mMedicineRecipe = medicineResults.getMedicineRecipe();
-        if (mMedicineRecipe.isEmpty()) {
+        if (mMedicineRecipe == null || mMedicineRecipe.isEmpty()) {
             rl_medicineRecipe.setVisibility(View.GONE);
         } else {
             // Corner radius 14 is applied through bitmapTransform. Since apply comes last, it
