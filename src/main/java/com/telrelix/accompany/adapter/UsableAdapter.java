@@ -59,10 +59,11 @@ public class UsableAdapter extends RecyclerView.Adapter<UsableAdapter.ItemHolder
         UsableInfo usableInfo = datas.get(i);
         holder.tv_type.setText(usableInfo.getCouponName());
         if (usableInfo.getCouponType() == 1) {
-            // Type 1 shows the amount without decimals. The text must contain a "."; otherwise
-            // indexOf returns -1 and substring throws. For example, "25.00" is shown as "25".
+            // Type 1 shows the amount without decimals; a text with no "." is shown whole. For
+            // example, "25.00" is shown as "25".
             String s = usableInfo.getPriceCent();
-            String money = s.substring(0, s.indexOf("."));
+            int dot = s.indexOf(".");
+            String money = dot >= 0 ? s.substring(0, dot) : s;
             holder.tv_money.setText(money);
             holder.tv.setVisibility(View.VISIBLE);
             holder.tv1.setVisibility(View.GONE);

@@ -937,9 +937,9 @@ public class HomeFragment extends BaseFragment {
                 if (couponReceiveType == 0) {
                     rl_securities.setVisibility(View.VISIBLE);
                     // Keeps the integer part. Example: "20.00" becomes "20". A price without a "."
-                    // makes indexOf return -1, substring throws, and that is not a JSONException,
-                    // so it is not caught here.
-                    priceCent = priceCent.substring(0, priceCent.indexOf("."));
+                    // is shown whole.
+                    int dot = priceCent.indexOf(".");
+                    priceCent = dot >= 0 ? priceCent.substring(0, dot) : priceCent;
                     tv_money.setText(priceCent);
                 } else {
                     rl_securities.setVisibility(View.GONE);

@@ -985,11 +985,10 @@ public class NewHomeFragment extends BaseFragment {
                 }
                 if (couponReceiveType == 0) {
                     rl_securities.setVisibility(View.VISIBLE);
-                    // priceCent must contain a '.'. The text before it is shown, so "20.00"
-                    // becomes "20". Without a dot, indexOf gives -1 and substring throws, which
-                    // the JSONException catch does not handle.
+                    // The text before the '.' is shown, so "20.00" becomes "20". A price without a
+                    // dot is shown whole.
                     int subEnd = priceCent.indexOf(".");
-                    priceCent = priceCent.substring(0, subEnd);
+                    priceCent = subEnd >= 0 ? priceCent.substring(0, subEnd) : priceCent;
                     tv_money.setText(priceCent);
                 } else {
                     rl_securities.setVisibility(View.GONE);
