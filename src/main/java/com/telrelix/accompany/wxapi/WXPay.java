@@ -133,9 +133,12 @@ public class WXPay {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         XLog.tag("appPay").i("code:" + response.code());
+                        waitDialog.doDismiss();
+                        if (response.code() != 200) {
+                            TipDialog.show((AppCompatActivity) activity, "请求失败：" + response.code(), TipDialog.TYPE.ERROR);
+                        }
                         try {
                             if (response.code() == 200) {
-                                waitDialog.doDismiss();
                                 String result = response.body().string();
                                 XLog.tag("appPay").i("result:" + result);
                                 JSONObject jsonObject = new JSONObject(result);
@@ -174,9 +177,12 @@ public class WXPay {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         XLog.tag("appPay").i("code:" + response.code());
+                        waitDialog.doDismiss();
+                        if (response.code() != 200) {
+                            TipDialog.show((AppCompatActivity) activity, "请求失败：" + response.code(), TipDialog.TYPE.ERROR);
+                        }
                         try {
                             if (response.code() == 200) {
-                                waitDialog.doDismiss();
                                 String result = response.body().string();
                                 XLog.tag("resultStatus").i("result:" + result);
                                 JSONObject jsonObject = new JSONObject(result);
@@ -224,9 +230,12 @@ public class WXPay {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         XLog.tag("appPay").i("code:" + response.code());
+                        waitDialog.doDismiss();
+                        if (response.code() != 200) {
+                            TipDialog.show((AppCompatActivity) activity, "请求失败：" + response.code(), TipDialog.TYPE.ERROR);
+                        }
                         try {
                             if (response.code() == 200) {
-                                waitDialog.doDismiss();
                                 String result = response.body().string();
                                 XLog.tag("resultStatus").i("result:" + result);
                                 JSONObject jsonObject = new JSONObject(result);
