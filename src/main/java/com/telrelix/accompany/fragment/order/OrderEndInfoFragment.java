@@ -282,10 +282,12 @@ public class OrderEndInfoFragment extends Fragment {
                 }
             }
 
-            // Transport failures are ignored, so the user gets no feedback.
+            // Transport failures show an error message.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    TipDialog.show((AppCompatActivity) getActivity(), "网络异常，订单结束失败", TipDialog.TYPE.ERROR);
+                }
             }
         });
     }
