@@ -157,6 +157,7 @@ public class IndirectClienFragment extends BaseFragment {
                         // The header shows the server's full total, which can be larger than the
                         // number of rows loaded so far.
                         tv_users.setText("共" + dataTotal+"个客户");
+                        refreshLayout.setNoMoreData(false);
                         // The list is cleared only after "body" and "dataTotal" parse, so a reply
                         // that fails earlier leaves the old rows on screen.
                         list.clear();
