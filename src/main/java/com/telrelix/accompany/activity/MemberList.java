@@ -56,6 +56,7 @@ public class MemberList extends BaseActivity {
      */
     int pageNum=1;
     int pageCount=1;
+    boolean loadingMore = false;
 
     @Override
     protected void initView() {
@@ -113,6 +114,10 @@ public class MemberList extends BaseActivity {
      * Appends the next page of 20 records to lists without clearing it.
      */
     private void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("pageNum", pageNum+1);
@@ -122,6 +127,7 @@ public class MemberList extends BaseActivity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        loadingMore = false;
                         try {
                             if (response.code() == 200) {
                                 // Reading the body consumes the stream, so it is read once and
@@ -161,7 +167,7 @@ public class MemberList extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        loadingMore = false;
                     }
                 });
     }

@@ -61,6 +61,7 @@ public class NewsListActivity extends NoTtileActivity {
    * Total pages reported by the server; once pageNum reaches it, load-more is switched off.
    */
   int  pageCount =1;
+  boolean loadingMore = false;
 
 
 
@@ -228,6 +229,10 @@ public class NewsListActivity extends NoTtileActivity {
      * Requests the page after the last one the server reported and appends it to the list.
      */
     private void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, Object> model = new HashMap<>();
         model.put("signature", Constants.signature);
         // Based on pageNum from the last response. For example, after page 2 this asks for 3; two
@@ -241,6 +246,7 @@ public class NewsListActivity extends NoTtileActivity {
             @Override
             public void onResponse(Call<ResponseBody> call,
                                    Response<ResponseBody> response) {
+                loadingMore = false;
                 try {
                     int status = response.code();
                     // Unlike InitData, the list is not cleared, so new items are appended after
@@ -298,6 +304,7 @@ public class NewsListActivity extends NoTtileActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadingMore = false;
             }
 
 

@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment {
     String[] PERMS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
     ArrayList<BannerItem> datas = new ArrayList<>();
     ArrayList<HospitaBena> bannerItems = new ArrayList<>();
     ArrayList<HospitaServiceBena> ServiceBenaArrayList = new ArrayList<>();
@@ -583,6 +584,10 @@ public class HomeFragment extends BaseFragment {
      * 加载更多
      */
     private void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("pageNum", pageNum + 1);
@@ -591,6 +596,7 @@ public class HomeFragment extends BaseFragment {
         RetofitManager.mRetrofitService.getHospitalPage(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
                 try {
                     if (response.code() == 200) {
                         String result = response.body().string();
@@ -636,7 +642,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadingMore = false;
             }
         });
     }

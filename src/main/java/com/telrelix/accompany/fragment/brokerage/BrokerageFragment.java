@@ -50,6 +50,7 @@ public class BrokerageFragment extends BaseFragment {
      */
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     public BrokerageFragment() {
     }
@@ -94,6 +95,10 @@ public class BrokerageFragment extends BaseFragment {
     }
 
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         getBrokeragePage(pageNum + 1);
     }
 
@@ -111,6 +116,7 @@ public class BrokerageFragment extends BaseFragment {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call,
                                            @NonNull Response<ResponseBody> response) {
+                        loadingMore = false;
                         try {
                             if (response.code() == 200) {
                                 String resultStr = response.body().string();
@@ -148,7 +154,7 @@ public class BrokerageFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        loadingMore = false;
                     }
                 });
     }

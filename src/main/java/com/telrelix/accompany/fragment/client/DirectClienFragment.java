@@ -68,6 +68,7 @@ public class DirectClienFragment extends BaseFragment {
 
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     public DirectClienFragment() {
     }
@@ -202,6 +203,10 @@ public class DirectClienFragment extends BaseFragment {
      * changing one builder without the other mixes results.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("signature", Constants.signature);
         // Requests the page after the last one reported by the server, e.g. pageNum 2 asks for
@@ -220,6 +225,7 @@ public class DirectClienFragment extends BaseFragment {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call,
                                            @NonNull Response<ResponseBody> response) {
+                        loadingMore = false;
                         XLog.tag("getPatient").i("code:" + response.code());
                         try {
                             if (response.code() == 200) {
@@ -265,7 +271,7 @@ public class DirectClienFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        loadingMore = false;
                     }
                 });
     }

@@ -67,6 +67,7 @@ public class IndirectClienFragment extends BaseFragment {
      */
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     public View onCreateView() {
@@ -275,6 +276,10 @@ public class IndirectClienFragment extends BaseFragment {
      * rows to the current list without clearing it.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("pageNum", pageNum + 1);
@@ -289,6 +294,7 @@ public class IndirectClienFragment extends BaseFragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
                 XLog.tag("getPatient").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
@@ -336,7 +342,7 @@ public class IndirectClienFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadingMore = false;
             }
         });
     }

@@ -54,6 +54,7 @@ public class OverdueFragment extends BaseFragment {
      * Total pages from the server; reaching pageNum == pageCount disables further load-more.
      */
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     public View onCreateView() {
@@ -188,6 +189,10 @@ public class OverdueFragment extends BaseFragment {
      * Appends the next page; unlike requestBody it does not check for an empty signature first.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("state", 2);
@@ -197,6 +202,7 @@ public class OverdueFragment extends BaseFragment {
         RetofitManager.mRetrofitService.patientMemberCouponPage(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
 
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
@@ -249,6 +255,7 @@ public class OverdueFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadingMore = false;
             }
         });
     }

@@ -56,6 +56,7 @@ public class UsableFragment extends BaseFragment {
      * Total pages from the server; when pageNum equals it, load-more is turned off.
      */
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     public View onCreateView() {
@@ -187,6 +188,10 @@ public class UsableFragment extends BaseFragment {
      * Appends the following page; no empty-signature check is done here.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("state", 0);
@@ -196,6 +201,7 @@ public class UsableFragment extends BaseFragment {
         RetofitManager.mRetrofitService.patientMemberCouponPage(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
 
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
@@ -247,6 +253,7 @@ public class UsableFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                loadingMore = false;
             }
         });
     }

@@ -71,6 +71,7 @@ public class CancelFragment extends BaseFragment {
      * data".
      */
     int pageCount = 1;
+    boolean loadingMore = false;
     @Override
     public View onCreateView() {
         View item = View.inflate(getActivity(), R.layout.fragment_cancel, null);
@@ -236,6 +237,10 @@ public class CancelFragment extends BaseFragment {
      * Requests page pageNum + 1 of type 4 and appends its items to the current list.
      */
     protected  void  LoadMore(){
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap<String, Object> params = new HashMap<>();
         params.put("signature", Constants.signature);
         params.put("type", 4);
@@ -244,6 +249,7 @@ public class CancelFragment extends BaseFragment {
         RetofitManager.mRetrofitService.buyOrderPage(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
@@ -289,7 +295,7 @@ public class CancelFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadingMore = false;
             }
         });
     }

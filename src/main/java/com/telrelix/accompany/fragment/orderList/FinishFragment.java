@@ -63,6 +63,7 @@ public class FinishFragment extends BaseFragment {
     ArrayList<OrderListBena> lists = new ArrayList<>();
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     public View onCreateView() {
@@ -140,6 +141,10 @@ public class FinishFragment extends BaseFragment {
      * list.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("type", 3);
@@ -149,6 +154,7 @@ public class FinishFragment extends BaseFragment {
         RetofitManager.mRetrofitService.buyOrderPage(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
@@ -195,7 +201,7 @@ public class FinishFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadingMore = false;
             }
         });
 

@@ -62,6 +62,7 @@ public class IngFragment extends BaseFragment {
     ArrayList<OrderListBena> lists = new ArrayList<>();
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     public View onCreateView() {
@@ -204,6 +205,10 @@ public class IngFragment extends BaseFragment {
      * Requests the page after the last one the server reported and appends it to the list.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         HashMap map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("type", 2);
@@ -213,6 +218,7 @@ public class IngFragment extends BaseFragment {
         RetofitManager.mRetrofitService.buyOrderPage(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                loadingMore = false;
                 XLog.tag("buyOrderPage").i("code:" + response.code());
                 try {
                     if (response.code() == 200) {
@@ -257,7 +263,7 @@ public class IngFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                loadingMore = false;
             }
         });
 

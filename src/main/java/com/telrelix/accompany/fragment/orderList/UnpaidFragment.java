@@ -163,6 +163,10 @@ public class UnpaidFragment extends BaseFragment {
      * orders to the current list.
      */
     protected void LoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, Object> map = new HashMap<>();
         map.put("signature", Constants.signature);
         map.put("type", 1);
@@ -175,6 +179,7 @@ public class UnpaidFragment extends BaseFragment {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        loadingMore = false;
 
                         XLog.tag("buyOrderPage").i("code:" + response.code());
                         try {
@@ -238,7 +243,7 @@ public class UnpaidFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        loadingMore = false;
                     }
                 });
     }
@@ -248,6 +253,7 @@ public class UnpaidFragment extends BaseFragment {
      */
     int pageNum = 1;
     int pageCount = 1;
+    boolean loadingMore = false;
 
     @Override
     protected void requestBody() {
