@@ -1895,8 +1895,8 @@ final class Api {
         Pattern star = Pattern.compile("starNum\\W*(\\d+)");
         Object data = r.has("data") ? Json.parse(r.str("data")) : new ArrayList<>();
         for (Object item : (List<?>) data) {
-            // An item is an object, or (as Android's JSONArray writes a Map) its toString "{templeteId=3, starNum=5}".
-            String text = item instanceof Map ? Json.write(item) : String.valueOf(item);
+            if (!(item instanceof Map)) throw bad("评价数据有误");
+            String text = Json.write(item);
             Matcher t = templete.matcher(text);
             Matcher n = star.matcher(text);
             if (!t.find() || !n.find()) throw bad("评价数据有误");
