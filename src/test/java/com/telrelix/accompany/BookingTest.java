@@ -100,6 +100,12 @@ public class BookingTest extends AppTest {
         assertEquals("2302", f.getString("abteilungId"));
         String shown = details(id);
         assertTrue(shown, shown.contains("全程陪诊") && shown.contains("妇儿 儿科") && shown.contains("¥159"));
+        // The next form asks for its own department instead of taking the one picked here.
+        ActivityController<InputOrderActivity> next = Robolectric.buildActivity(InputOrderActivity.class, form.get().getIntent()).setup();
+        pickPatient(next.get());
+        pickTime(next.get().getWindow().getDecorView());
+        agree(next.get().getWindow().getDecorView());
+        refused(next.get(), "请选择科室");
     }
 
     @Test
@@ -157,6 +163,10 @@ public class BookingTest extends AppTest {
         for (String s : new String[]{"代取结果", "西安市妇幼保健院", "影像胶片", "科技路10号", "胶片两张"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
+        call("test/markPaid", "id", "" + id);
+        OrderDetailsActivity paid = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> ((TextView) paid.findViewById(R.id.tv_addressee_location)).getText().toString().contains("科技路10号"));
+        assertEquals(o.getJSONObject("address").getString("nickName"), ((TextView) paid.findViewById(R.id.tv_addressee_name)).getText().toString());
     }
 
     @Test

@@ -85,6 +85,10 @@ public class HomeServiceOrderTest extends AppTest {
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(f.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()).toPath(), JPEG);
         shadowOf(f).receiveResult(camera, Activity.RESULT_OK, null);
+        terms(f);
+        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("请添加病案用途"));
+        tap(f, R.id.iv_select);
+        freshTapGuard();
         RecyclerView uses = f.findViewById(R.id.recycleview);
         until(() -> uses.getChildCount() == 1);
         uses.getChildAt(0).performClick();
