@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13: a hospital's service up to its form, and the form's pickers (patient, department, address, terms). */
+/** A hospital's service up to its form, and the form's pickers (patient, department, address, terms). */
 public class HospitalServiceTest extends AppTest {
 
     @Test

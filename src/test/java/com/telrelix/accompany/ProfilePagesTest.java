@@ -56,7 +56,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 14: the profile tab's pages (patients, addresses, settings, phone, coupons, sharing, promoter). */
+/** The profile tab's pages (patients, addresses, settings, phone, coupons, sharing, promoter). */
 public class ProfilePagesTest extends AppTest {
 
     @Test
