@@ -82,7 +82,7 @@ public class WXPay {
         hashMap.put("openId", openId);
         hashMap.put("buyOrderId", buyOrderId);
         hashMap.put("ip", getIp());
-        com.kongzue.dialog.v3.TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
+        TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
         RetofitManager.mRetrofitService.wechatPay(hashMap)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -127,7 +127,7 @@ public class WXPay {
         hashMap.put("openId", openId);
         hashMap.put("buyOrderId", buyOrderId);
         hashMap.put("ip", getIp());
-        com.kongzue.dialog.v3.TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
+        TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
         RetofitManager.mRetrofitService.wechatPayOrderChaperonePay(hashMap)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -171,7 +171,7 @@ public class WXPay {
         hashMap.put("openId", "");
         hashMap.put("buyOrderId", buyOrderId);
         hashMap.put("ip", getIp());
-        com.kongzue.dialog.v3.TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
+        TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
         RetofitManager.mRetrofitService.alipay(hashMap)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -224,7 +224,7 @@ public class WXPay {
         hashMap.put("openId", "");
         hashMap.put("buyOrderId", buyOrderId);
         hashMap.put("ip", getIp());
-        com.kongzue.dialog.v3.TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
+        TipDialog waitDialog = WaitDialog.show((AppCompatActivity) activity, "请稍候...");
         RetofitManager.mRetrofitService.aliPayOrderChaperonePay(hashMap)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -94,8 +94,8 @@ public class AccompanyWaitFinishFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_accompany_wait_finish, container, false);
         ButterKnife.bind(this, view);
         // Relies on the static instance being an AccompanyOrderDetailsActivity that already holds
-        // loaded order data; otherwise the cast or the reads below fail.
-        mOrderDetailsActivity = (AccompanyOrderDetailsActivity) AccompanyOrderDetailsActivity.instance;
+        // loaded order data; otherwise the reads below fail.
+        mOrderDetailsActivity = AccompanyOrderDetailsActivity.instance;
         initData();
         return view;
     }

@@ -105,7 +105,7 @@ public class AccompanyWaitPlayFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_accompany_wait_play, container, false);
         ButterKnife.bind(this, view);
-        mOrderDetailsActivity = (AccompanyOrderDetailsActivity) AccompanyOrderDetailsActivity.instance;
+        mOrderDetailsActivity = AccompanyOrderDetailsActivity.instance;
         initData();
         return view;
     }
