@@ -86,9 +86,6 @@ public class AccompanySendOrdersActivity extends NoTtileActivity {
         switch (view.getId()) {
             case R.id.fl_cancel:
             case R.id.tv_return:
-                if (mTimer != null) {
-                    mTimer.cancel();
-                }
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
