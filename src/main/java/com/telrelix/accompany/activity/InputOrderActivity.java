@@ -354,7 +354,7 @@ public class InputOrderActivity extends NoTtileActivity {
             selectedDate1.set(year, month, day, hours, minutes + 10);
             XLog.tag("showTime").i("year:" + year + "month:" + month + "day:" + day + "hours:" + hours + "minutes:" + minutes);
             //结束时间
-            endDate.set(2023, 12, 28);
+            endDate.set(year + 1, month, day);
         } catch (ParseException e) {
             e.printStackTrace();
         }
