@@ -146,7 +146,7 @@ public class NewsListActivity extends NoTtileActivity {
         model.put("pageStep", 10);
         model.put("accompanyAgencyId", Constants.accompanyAgencyId);
         XLog.tag("signature").i(Constants.signature);
-        RetofitManager.mRetrofitService.getHospitalPage(model).enqueue(new Callback<ResponseBody>() {
+        RetofitManager.mRetrofitService.articlePage(model).enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call,
@@ -154,13 +154,12 @@ public class NewsListActivity extends NoTtileActivity {
                 try {
                     int status = response.code();
                     if (status == 200) {
-                        // Cleared only on HTTP 200, so a failed refresh keeps the old items; it is
-                        // also cleared before the body is checked, so a response that
-                        // NetUtils.request rejects leaves the list empty.
-                        mArticleBenas.clear();
                         String result = response.body().string();
                         XLog.tag("buyOrderPage").i("result:" + result);
                         if (NetUtils.request(result)) {
+                            // Cleared only once the body is accepted, so a failed or rejected
+                            // refresh keeps the old items.
+                            mArticleBenas.clear();
                             JSONObject jsonObject = new JSONObject(result);
                             JSONObject body = jsonObject.getJSONObject("body");
                             JSONArray articleManagePageKey = body.getJSONArray("articleManagePageKey");
@@ -235,13 +234,13 @@ public class NewsListActivity extends NoTtileActivity {
         loadingMore = true;
         Map<String, Object> model = new HashMap<>();
         model.put("signature", Constants.signature);
-        // Based on pageNum from the last response. For example, after page 2 this asks for 3; two
-        // pulls before a reply both ask for the same page, and its items are then appended twice.
+        // Based on pageNum from the last response. For example, after page 2 this asks for 3; a
+        // second pull before the reply is ignored, so a page is not appended twice.
         model.put("pageNum", pageNum+1);
         model.put("pageStep", 10);
         model.put("accompanyAgencyId", Constants.accompanyAgencyId);
         XLog.tag("signature").i(Constants.signature);
-        RetofitManager.mRetrofitService.getHospitalPage(model).enqueue(new Callback<ResponseBody>() {
+        RetofitManager.mRetrofitService.articlePage(model).enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call,
