@@ -55,13 +55,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemHo
     @Override
     public void onBindViewHolder(final ItemHolder holder, int position) {
         final ArticleBena bena = datas.get(position);
-        // The image is loaded from getArticleTitle, so that field must hold an image address;
-        // tv_articleTitle is found but never given text here.
+        // The article list carries no image address; the image is loaded from getArticleTitle,
+        // which fails and leaves the layout's background.
         Glide.with(context).load(bena.getArticleTitle()).circleCrop().dontAnimate().
                 transform(new GlideRoundTransform(CtAuth.mContext, 4)).diskCacheStrategy
                 (DiskCacheStrategy
                         .ALL).
                 into(holder.iv_articleTitleIcon);
+        holder.tv_articleTitle.setText(bena.getArticleTitle());
         holder.tv_sourceNickName.setText(bena.getSourceNickName());
         // Shows the count followed by a fixed label, for example 12 becomes "12点赞".
         holder.tv_tagsTotal.setText(bena.getTagsTotal()+"点赞");
