@@ -30,6 +30,7 @@ import com.telrelix.accompany.activity.OrderDetailsActivity;
 import com.telrelix.accompany.activity.SelectAccompanyTypeActivity;
 import com.telrelix.accompany.activity.SelectAddressActivity;
 import com.telrelix.accompany.activity.SelectPatientActivity;
+import com.telrelix.accompany.event.Constants;
 
 import java.time.Duration;
 
@@ -202,6 +203,10 @@ public class BookingTest extends AppTest {
         pickTime(root);
         ((TextView) root.findViewById(R.id.ed_need)).setText("复查血压");
         agree(root);
+        String signature = Constants.signature;
+        Constants.signature = "expired";
+        refused(form.get(), "提交失败");
+        Constants.signature = signature;
         int id = submit(form.get());
         JSONObject o = order(id);
         JSONObject f = o.getJSONObject("fields");

@@ -486,6 +486,7 @@ public class FastInputInquiryActivity extends NoTtileActivity {
                 } catch (Exception e) {
                     mWaitDialog.doDismiss();
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
+                    TipDialog.show(FastInputInquiryActivity.this, "提交失败", TipDialog.TYPE.ERROR);
                 }
             }
 

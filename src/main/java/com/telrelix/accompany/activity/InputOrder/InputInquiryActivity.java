@@ -446,6 +446,7 @@ public class InputInquiryActivity extends NoTtileActivity {
                 } catch (Exception e) {
                     show.doDismiss();
                     XLog.tag("bannerItems").i("e:" + e.getMessage());
+                    TipDialog.show(InputInquiryActivity.this, "提交失败", TipDialog.TYPE.ERROR);
                 }
             }
 
