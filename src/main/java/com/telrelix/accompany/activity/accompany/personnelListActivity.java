@@ -319,8 +319,7 @@ public class personnelListActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the page after pageNum. The returned rows replace the list instead of being added
-     * to it, so only one page is visible at a time.
+     * Asks for the page after pageNum and adds the returned rows after the ones already shown.
      */
     protected void LoadMore() {
         HashMap<String, Object> map = new HashMap<>();
@@ -346,10 +345,6 @@ public class personnelListActivity extends BaseActivity {
                         if (NetUtils.request(result)) {
 
                             JSONObject body = new JSONObject(result).getJSONObject("body");
-
-                            // The old page is dropped here, so after a load-more the list shows
-                            // only the newly fetched rows.
-                            bannerItems.clear();
 
                             JSONArray chaperoneMemberKey = body.getJSONArray("chaperoneMemberKey");
                             for (int i = 0; i < chaperoneMemberKey.length(); i++) {
